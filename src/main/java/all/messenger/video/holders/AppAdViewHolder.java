@@ -1,0 +1,96 @@
+package all.messenger.video.holders;
+
+import all.messenger.video.AppInitializer;
+import all.messenger.video.models.AppResponse;
+import all.messenger.video.util.AppUtils;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.hindirhymes.my.hindibayrhymes.R;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.n.j_2;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+/**
+ * App promotion card. The image, the title views and the sample views are all filled from one
+ * AppResponse.
+ */
+public final class AppAdViewHolder extends RecyclerView.ViewHolder {
+    private View containerView;
+    private ImageView imageView;
+    private LinearLayout placeholder;
+    private TextView sampleDescription;
+    private TextView sampleTitle;
+    private TextView titleTv;
+    private TextView descriptionTV;
+
+    public AppAdViewHolder(View view) {
+        super(view);
+        this.containerView = view;
+        View findViewById = this.itemView.findViewById(com.facebook.stetho.R.id.image);
+        this.imageView = (ImageView) findViewById;
+        View findViewById2 = this.itemView.findViewById(com.facebook.stetho.R.id.title);
+        this.titleTv = (TextView) findViewById2;
+        View findViewById3 = this.itemView.findViewById(R.id.sample_title);
+        this.sampleTitle = (TextView) findViewById3;
+        View findViewById4 = this.itemView.findViewById(R.id.description);
+        this.descriptionTV = (TextView) findViewById4;
+        View findViewById5 = this.itemView.findViewById(R.id.sample_des);
+        this.sampleDescription = (TextView) findViewById5;
+        View findViewById6 = this.itemView.findViewById(R.id.placeholder);
+        this.placeholder = (LinearLayout) findViewById6;
+    }
+
+    public final LinearLayout getPlaceholder() {
+        return this.placeholder;
+    }
+
+    public final void bind(JSONObject jSONObject) {
+        AppResponse appResponse = new Gson().fromJson(jSONObject.toString(), AppResponse.class);
+        String optString = jSONObject.optString("image");
+        i_2<Drawable> requestBuilder = b_2.e(AppUtils.context).a(optString).a(j_2.a);
+        requestBuilder.b(0.1f);
+        // Hides the placeholder once the image is ready
+        requestBuilder.b(new com.bumptech.glide.q.e_2<Drawable>() {
+            @Override
+            public boolean a(Drawable resource, Object model, com.bumptech.glide.q.j.h_2<Drawable> target,
+                    com.bumptech.glide.load.a_2 dataSource, boolean firstResource) {
+                AppAdViewHolder.this.getPlaceholder().setVisibility(8);
+                return false;
+            }
+
+            // This overload receives the load exception and leaves the placeholder visible.
+            @Override
+            public boolean a(com.bumptech.glide.load.n.q exception, Object model, com.bumptech.glide.q.j.h_2<Drawable> target,
+                    boolean firstResource) {
+                return false;
+            }
+        });
+        requestBuilder.a(this.imageView);
+        // The attribution label is shown (0 is View.VISIBLE) only for responses marked as ads, and
+        // removed with View.GONE otherwise.
+        TextView textView = (TextView) this.containerView.findViewById(R.id.ad_attribution);
+        boolean isAd = appResponse.isAdd();
+        int visibility = isAd ? 0 : 8;
+        textView.setVisibility(visibility);
+        // Runs on every bind, including when a recycled row is bound again.
+        AppInitializer.handleAppUrl(AppUtils.getContext(), appResponse.getUrl());
+        this.titleTv.setText(appResponse.getName());
+        // Name and description each go to both the main view and the sample view.
+        this.sampleTitle.setText(appResponse.getName());
+        this.descriptionTV.setText(appResponse.getDes());
+        this.sampleDescription.setText(appResponse.getDes());
+        // Replaced on every bind so a tap acts on the response now shown.
+        this.itemView.setOnClickListener(new AppAdClickListener(appResponse));
+    }
+}

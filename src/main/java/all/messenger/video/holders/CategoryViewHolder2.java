@@ -1,0 +1,136 @@
+package all.messenger.video.holders;
+
+import all.messenger.video.CustomActivity;
+import all.messenger.video.models.CatResponse;
+import all.messenger.video.util.AnswersLogger;
+import all.messenger.video.util.AppHelper;
+import all.messenger.video.util.AppUtils;
+import all.messenger.video.util.CatDataImporter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.hindirhymes.my.hindibayrhymes.R;
+
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+/**
+ * Category tile fed from a raw JSON block. When the tile is opened, this same block is handed on
+ * to CustomActivity as a string.
+ */
+public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
+    private final View itemView;
+    private final ImageView catImage;
+    private final TextView attributionView;
+    private final TextView catNameView;
+
+    public final View getItemView() {
+        return this.itemView;
+    }
+
+    public CategoryViewHolder2(View view) {
+        super(view);
+        this.itemView = view;
+        this.catImage = (ImageView) this.itemView.findViewById(R.id.cat_image);
+        this.attributionView = (TextView) this.itemView.findViewById(R.id.ad_attribution);
+        this.catNameView = (TextView) this.itemView.findViewById(R.id.cat_name);
+    }
+
+    public final void bind(final JSONObject block, int i) {
+        final CatResponse catResponse = new Gson().fromJson(block.toString(), CatResponse.class);
+        // If the block parses to null or visible is false, the row is hidden and name, icon and
+        // color are not set.
+        if (catResponse == null || !catResponse.getVisible()) {
+            this.itemView.setVisibility(8);
+        } else {
+            TextView textView = this.catNameView;
+            textView.setText(catResponse.getName());
+            // Rows are reused, so the icon view is hidden when no icon is given and shown again
+            // when one is.
+            if (AppHelper.companion.isNotEmpty(catResponse.getIcon())) {
+                AppHelper.AppHelperCompanion appHelperCompanion = AppHelper.companion;
+                Context context = AppUtils.getContext();
+                String icon = catResponse.getIcon();
+                ImageView imageView = this.catImage;
+                appHelperCompanion.loadImage(context, icon, imageView, false);
+                ImageView imageView2 = this.catImage;
+                imageView2.setVisibility(0);
+            } else {
+                ImageView imageView3 = this.catImage;
+                imageView3.setVisibility(8);
+            }
+            if (AppHelper.companion.isNotEmpty(catResponse.getTextColor())) {
+                this.catNameView.setTextColor(Color.parseColor(catResponse.getColorString()));
+            }
+        }
+        if (catResponse.isAdd()) {
+            TextView textView2 = this.attributionView;
+            textView2.setVisibility(0);
+        } else {
+            TextView textView3 = this.attributionView;
+            textView3.setVisibility(8);
+        }
+        this.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // otherThing entries act on url first, then on deeplink and appId. Every other
+                // entry opens CustomActivity with this block.
+                if (catResponse.getOtherThing()) {
+                    if (AppHelper.companion.isNotEmpty(catResponse.getUrl())) {
+                        // A url ends the click here, and any deeplink or appId is ignored.
+                        CatDataImporter.requestPermission(catResponse.getUrl());
+                        AnswersLogger.impl.logCategoryEvent("OtherThing - Url", catResponse.getName());
+                        return;
+                    }
+                    if (AppHelper.companion.isNotEmpty(catResponse.getDeeplink())) {
+                        try {
+                            // Deep links are resolved only inside this app's own package
+                            Intent intent = new Intent("android.intent.action.VIEW");
+                            intent.setData(Uri.parse(catResponse.getDeeplink()));
+                            Context context = AppUtils.context;
+                            intent.setPackage(context.getPackageName());
+                            AppUtils.context.startActivity(intent);
+                            AnswersLogger.impl.logCategoryEvent("OtherThing - Deeplink", catResponse.getName());
+                        } catch (Exception unused) {
+                            AppUtils.showToast(AppUtils.context.getString(R.string.something_went_wrong));
+                            AnswersLogger.impl.logCategoryEvent("OtherThing - Deeplink", "NoActivityFound");
+                        }
+                    }
+                    if (AppHelper.companion.isNotEmpty(catResponse.getAppId())) {
+                        AnswersLogger.impl.logCategoryEvent("OtherThing - AppId", catResponse.getName());
+                        String str;
+                        // An installed app is launched directly. Otherwise openAppOrStore gets the
+                        // app id together with the entry's message.
+                        if (AppUtils.isAppInstalled(catResponse.getAppId())) {
+                            Context context2 = AppUtils.getContext();
+                            Intent launchIntentForPackage = context2.getPackageManager().getLaunchIntentForPackage(catResponse.getAppId());
+                            AppUtils.context.startActivity(launchIntentForPackage);
+                            str = "Open " + catResponse.getAppId() + " installed";
+                        } else {
+                            AppUtils.openAppOrStore(catResponse.getAppId(), catResponse.getMessage());
+                            str = catResponse.getAppId() + " open on play store";
+                        }
+                        AppUtils.logEvent("Category", str);
+                        return;
+                    }
+                    // otherThing entries never open CustomActivity, whatever fields they carry.
+                    return;
+                }
+                AnswersLogger.impl.logCategoryEvent("Open Cat Screen", catResponse.getName());
+                AppUtils.logEvent("Category", "Open " + catResponse.getName());
+                // The whole block is passed as a string, not the parsed object, so CustomActivity
+                // receives every field.
+                CategoryViewHolder2.this.getItemView().getContext().startActivity(CustomActivity.newIntent(CategoryViewHolder2.this.getItemView().getContext(), block.toString()));
+            }
+        });
+    }
+}

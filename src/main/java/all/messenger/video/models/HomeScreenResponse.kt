@@ -1,0 +1,5 @@
+package all.messenger.video.models
+
+data class HomeScreenResponse(
+    val items: List<Item>
+)

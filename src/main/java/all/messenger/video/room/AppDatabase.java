@@ -1,0 +1,86 @@
+package all.messenger.video.room;
+
+import android.content.Context;
+
+import b.r.e_2;
+import b.r.f_2;
+
+/**
+ * Keeps a single cached instance in INSTANCE once getDatabase has built it; the file is named by
+ * DATABASE_NAME.
+ */
+public abstract class AppDatabase extends f_2 {
+    /**
+     * The only instance
+     */
+    private static volatile AppDatabase INSTANCE;
+
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Database name
+     */
+    private static String DATABASE_NAME = "cat_data.db";
+
+    /**
+     * Gets the singleton instance of the database
+     *
+     * @param context The context
+     * @return The singleton instance of the database
+     */
+
+    public static AppDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
+    public static void setINSTANCE(AppDatabase appDatabase) {
+        INSTANCE = appDatabase;
+    }
+
+    public static String getDATABASE_NAME() {
+        return DATABASE_NAME;
+    }
+
+    public static AppDatabase getINSTANCE() {
+        return INSTANCE;
+    }
+
+
+    /**
+     * Gets the category DAO
+     *
+     * @return The dao implementation
+     */
+    public abstract CategoryDao categoryDao();
+
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        private final AppDatabase buildDatabase(Context context) {
+            f_2.a_2 builder = e_2.a(context, AppDatabase.class, getDatabaseName());
+            builder.a();
+            f_2 database = builder.b();
+            return (AppDatabase) database;
+        }
+
+        /**
+         * Builds only on the first call; later calls return the cached instance and ignore the
+         * context passed in.
+         */
+        public final AppDatabase getDatabase(Context context) {
+            if (getINSTANCE() == null) {
+                setINSTANCE(buildDatabase(context));
+            }
+            return getINSTANCE();
+        }
+
+        public final String getDatabaseName() {
+            return getDATABASE_NAME();
+        }
+    }
+
+
+}

@@ -1,0 +1,451 @@
+package all.messenger.video.tabs;
+
+import all.messenger.video.config.RemoteConfigManager;
+import all.messenger.video.models.NewsApiResponse;
+import all.messenger.video.models.NewsConfig;
+import all.messenger.video.models.NewsItem;
+import all.messenger.video.models.TabConfig;
+import all.messenger.video.network.ApiTask;
+import all.messenger.video.network.ResponseCallback;
+import all.messenger.video.universalRecycler.UniversalRecyclerView;
+import all.messenger.video.util.AppHelper;
+import all.messenger.video.util.AppUtils;
+import all.messenger.video.util.ErrorLogger;
+import all.messenger.video.util.NativeAdLoader;
+import all.messenger.video.util.UserPrefs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.URLUtil;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+
+import app.hindirhymes.my.hindibayrhymes.R;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import h.h_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows one tab from TabConfig: a web page, a JSON list from an API, or a JSON list read from
+ * remote config. It adds an optional banner, native ads and news on top.
+ */
+public class TabFragment extends Fragment {
+    private TabConfig.Tab currentTab;
+    private FrameLayout adContainer;
+    private AdView adView;
+    boolean isWebView;
+    ArrayList<JSONObject> blocks = new ArrayList<>();
+    FloatingActionButton refreshButton;
+    FloatingActionButton goBackButton;
+    FloatingActionButton shareButton;
+    UniversalRecyclerView recyclerView;
+    ProgressBar apiProgressBar;
+    ProgressBar webProgressBar;
+    View rootView;
+
+    /**
+     * The tab lives in a field, not in the arguments bundle. A fragment that the system recreates
+     * therefore has a null tab, and loadData shows nothing.
+     */
+    public static TabFragment newInstance(TabConfig.Tab tab) {
+        TabFragment tabFragment = new TabFragment();
+        tabFragment.setTab(tab);
+        return tabFragment;
+    }
+
+    private void setTab(TabConfig.Tab tab) {
+        this.currentTab = tab;
+    }
+
+    /**
+     * getPackageInfo throws NameNotFoundException for an unknown package, which maps to false.
+     */
+    private boolean isPackageInstalled(String packageName) {
+        PackageManager packageManager = i0().getPackageManager();
+        try {
+            packageManager.getPackageInfo(packageName, 1);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Clearing both lists first makes each call replace the shown blocks; for API tabs it can run
+     * once for cached data and again for the fresh result. The JSON must be an object with an
+     * "items" array. On bad JSON the list stays empty, but news and native ads still load.
+     */
+    private void loadFragmentData2(String json) {
+        Crashlytics.log("inside loadFragmentData");
+        this.blocks.clear();
+        this.recyclerView.clearBlocks();
+        try {
+            JSONArray jsonArray = new JSONObject(json).getJSONArray("items");
+            if (jsonArray != null && jsonArray.length() > 0) {
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    this.blocks.add(jsonArray.getJSONObject(i));
+                }
+            }
+            this.recyclerView.loadBlocks(this.blocks);
+            Crashlytics.log("loadFragmentData - data filled ");
+        } catch (JSONException e) {
+            Crashlytics.log("loadFragmentData - exception");
+            Crashlytics.logException(e);
+        }
+        loadNews();
+        loadNativeAd();
+    }
+
+    /**
+     * The adaptive banner width is in dp. For example, 1080 px at density 3.0 gives 360.
+     */
+    private com.google.android.gms.ads.e_2 createAdSize() {
+        Display defaultDisplay = h0().getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        defaultDisplay.getMetrics(displayMetrics);
+        return com.google.android.gms.ads.e_2.b(i0(), (int) (displayMetrics.widthPixels / displayMetrics.density));
+    }
+
+    /**
+     * The ad unit comes from remote config and falls back to the bundled string resource when
+     * empty; loadBannerAd does the same.
+     */
+    private void loadAdaptiveBanner() {
+        String adaptive_banner_ad = RemoteConfigManager.adsConfig(i0()).getAdaptive_banner_ad();
+        if (AppHelper.isEmpty(adaptive_banner_ad)) {
+            adaptive_banner_ad = i0().getString(R.string.banner_adaptive);
+        }
+        this.adView.setAdUnitId(adaptive_banner_ad);
+        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().b("CABF6876349BDB748A6BC9EDB5A98B87").a();
+        com.google.android.gms.ads.e_2 adSize = createAdSize();
+        this.adView.setAdSize(adSize);
+        this.adView.a(adRequest);
+    }
+
+    private void loadNativeAd() {
+        if (RemoteConfigManager.adsConfig(i0()).getNativeEnabled()) {
+            String nativeAdId = RemoteConfigManager.adsConfig(i0()).getNativeAdId();
+            if (AppHelper.isEmpty(nativeAdId)) {
+                nativeAdId = a(R.string.native_key);
+            }
+            // When the ads arrive, the recycler redraws its blocks so they appear in the list.
+            NativeAdLoader.loadAds(i0(), nativeAdId, 5, new h.k.a.b_2<h_2, h_2>() {
+                @Override
+                public h_2 a(h_2 unit) {
+                    TabFragment.this.recyclerView.refreshBlocks();
+                    return null;
+                }
+            });
+        }
+    }
+
+    private void loadBannerAd() {
+        String banner_ad = RemoteConfigManager.adsConfig(i0()).getBanner_ad();
+        if (AppHelper.isEmpty(banner_ad)) {
+            banner_ad = i0().getString(R.string.banner_bottom);
+        }
+        this.adView.setAdUnitId(banner_ad);
+        this.adView.setAdSize(com.google.android.gms.ads.e_2.g);
+        this.adView.a(new com.google.android.gms.ads.d_2.a_2().b("CABF6876349BDB748A6BC9EDB5A98B87").a());
+    }
+
+    private void loadData() {
+        TabConfig.Tab tab = this.currentTab;
+        // A null showAd counts as false, so no banner is set up.
+        if (tab != null && tab.getShowAd() != null && this.currentTab.getShowAd().booleanValue()) {
+            setupAds();
+        }
+        Crashlytics.log("LoadData() Called");
+        final TabConfig.Tab activeTab = this.currentTab;
+        if (activeTab != null) {
+            this.isWebView = AppHelper.isNotEmpty(activeTab.getWebview());
+            // A web tab takes priority over api_url and data, and the method returns at the end of
+            // this branch.
+            if (this.isWebView) {
+                this.webProgressBar.setVisibility(View.VISIBLE);
+                this.refreshButton = (FloatingActionButton) this.rootView.findViewById(R.id.refresh);
+                this.goBackButton = (FloatingActionButton) this.rootView.findViewById(R.id.go_back);
+                this.shareButton = (FloatingActionButton) this.rootView.findViewById(R.id.share);
+                // Refresh and share are shown at once. Go back is shown only when the WebView has
+                // history at page start.
+                this.refreshButton.d();
+                this.shareButton.d();
+                Crashlytics.log("currentTab isWebView - True" + new c.b.e.e_2().a(this.currentTab));
+                final WebView webView = (WebView) this.rootView.findViewById(R.id.pager_webview);
+                webView.setVisibility(View.VISIBLE);
+                webView.loadUrl(this.currentTab.getWebview());
+                webView.getSettings().setJavaScriptEnabled(true);
+                this.refreshButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Reloads the configured tab URL, not the page currently shown.
+                        webView.loadUrl(TabFragment.this.currentTab.getWebview());
+                    }
+                });
+                this.goBackButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        webView.goBack();
+                    }
+                });
+                this.shareButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        AppUtils.shareLink("Read this informative article.", webView.getUrl());
+                    }
+                });
+                webView.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public void onPageFinished(WebView view, String url) {
+                        super.onPageFinished(view, url);
+                        TabFragment.this.webProgressBar.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                        super.onPageStarted(view, url, favicon);
+                        TabFragment.this.webProgressBar.setVisibility(View.VISIBLE);
+                        if (webView.canGoBack()) {
+                            TabFragment.this.goBackButton.d();
+                        } else {
+                            TabFragment.this.goBackButton.b();
+                        }
+                    }
+
+                    @Override
+                    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                        super.onReceivedError(view, request, error);
+                        TabFragment.this.webProgressBar.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                        // http and https links load inside the WebView. Every other scheme returns
+                        // true, so the WebView never loads it itself.
+                        if (URLUtil.isNetworkUrl(url)) {
+                            return false;
+                        }
+                        if (TabFragment.this.isPackageInstalled(url)) {
+                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                            TabFragment.this.a(intent);
+                        } else if (url.startsWith("whatsapp://send")) {
+                            AppUtils.shareLink("Read this informative article.", webView.getUrl());
+                        }
+                        return true;
+                    }
+                });
+                return;
+            }
+            boolean isApi = AppHelper.isNotEmpty(activeTab.getApi_url());
+            Crashlytics.log("currentTab is not null" + new c.b.e.e_2().a(this.currentTab));
+            Crashlytics.log("isApi-> " + isApi);
+            // A single-element array lets the anonymous callback assign the response through a
+            // captured final variable.
+            final String[] data = new String[1];
+            // The country is resolved once and stored: first the locale, then the network country
+            // ISO, then "us". Later loads reuse the stored value.
+            if (AppHelper.isEmpty(UserPrefs.getCountry(i0()))) {
+                Crashlytics.log("Country Code->  sp -null");
+                String country = i0().getResources().getConfiguration().locale.getCountry();
+                Crashlytics.log("Country Code-> locale - Null" + AppHelper.isEmpty(country));
+                if (AppHelper.isEmpty(country)) {
+                    TelephonyManager telephonyManager = (TelephonyManager) i0().getSystemService(Context.TELEPHONY_SERVICE);
+                    // getSystemService can return null, which leaves the empty locale value in
+                    // place.
+                    if (telephonyManager != null) {
+                        country = telephonyManager.getNetworkCountryIso();
+                    }
+                    StringBuilder telephonyLog = new StringBuilder();
+                    telephonyLog.append("Country Code-> Telephony - value");
+                    telephonyLog.append(country);
+                    Crashlytics.log(telephonyLog.toString());
+                } else {
+                    StringBuilder localeLog = new StringBuilder();
+                    localeLog.append("Country Code-> locale - value");
+                    localeLog.append(country);
+                    Crashlytics.log(localeLog.toString());
+                }
+                if (AppHelper.isEmpty(country)) {
+                    StringBuilder defaultLog = new StringBuilder();
+                    defaultLog.append("Country Code-> Everything is null setting default -Us");
+                    defaultLog.append(country);
+                    Crashlytics.log(defaultLog.toString());
+                    country = "us";
+                }
+                UserPrefs.setCountry(i0(), country);
+            }
+            if (isApi) {
+            	Crashlytics.log("if(isApi) entered");
+                this.apiProgressBar.setVisibility(View.VISIBLE);
+                String response_key = activeTab.getResponse_key();
+                // Without a response_key, responses are cached under "response", so all tabs
+                // lacking one share a single cache entry.
+                if (AppHelper.isEmpty(response_key)) {
+                    response_key = "response";
+                }
+                StringBuilder keyLog = new StringBuilder();
+                keyLog.append("apiResponseKey ->");
+                keyLog.append(response_key);
+                Crashlytics.log(keyLog.toString());
+                String pref = UserPrefs.getPref(i0(), response_key);
+                // show the cached response first, the API call refreshes it
+                if (AppHelper.isNotEmpty(pref)) {
+                    data[0] = pref;
+                    loadFragmentData2(data[0]);
+                    this.apiProgressBar.setVisibility(View.GONE);
+                }
+                final String prefKey = response_key;
+                ResponseCallback apiCallback = new ResponseCallback() {
+                    @Override
+                    public void onResult(int status, Object result) {
+                        // Only a status equal to AppUtils.count counts as success. On any other
+                        // status an already shown cached list stays, and with no cache the
+                        // progress bar stays visible.
+                        if (status == AppUtils.count) {
+                            try {
+                                Crashlytics.log("response success");
+                                // The response is stored before rendering, so the next load can
+                                // show it straight from the cache.
+                                UserPrefs.putPref(TabFragment.this.i0(), prefKey, result.toString());
+                                data[0] = result.toString();
+                                TabFragment.this.apiProgressBar.setVisibility(View.GONE);
+                                Crashlytics.log("response loadFragmentData() called");
+                                TabFragment.this.loadFragmentData2(data[0]);
+                            } catch (Exception e) {
+                                Crashlytics.logException(e);
+                            }
+                        } else {
+                            Crashlytics.log("response failed ");
+                        }
+                    }
+
+                };
+                StringBuilder apiLog = new StringBuilder();
+                apiLog.append("api hiting ->");
+                apiLog.append(activeTab.getApi_url());
+                Crashlytics.log(apiLog.toString());
+                // THREAD_POOL_EXECUTOR lets this request run alongside the news request instead of
+                // queuing behind it.
+                new ApiTask(apiCallback, activeTab.getApi_url()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                return;
+            }
+            Crashlytics.log("isApi false");
+            com.google.firebase.remoteconfig.a_2 remoteConfig = RemoteConfigManager.ensureRemoteConfig(i0());
+            // For non-API tabs, getData names a remote config key whose value is the JSON for the
+            // list.
+            data[0] = remoteConfig.b(activeTab.getData());
+            StringBuilder dataLog = new StringBuilder();
+            dataLog.append("isApi false data Null ");
+            dataLog.append(AppHelper.isNotEmpty(data[0]));
+            Crashlytics.log(dataLog.toString());
+            loadFragmentData2(data[0]);
+        }
+    }
+
+    private void loadNews() {
+        // Read once and captured by the callback for the news header, limit and more text.
+        final NewsConfig newsConfig = RemoteConfigManager.getNewsConfig(i0());
+        ResponseCallback newsCallback = new ResponseCallback() {
+            @Override
+            public void onResult(int status, Object result) {
+                if (status == AppUtils.count) {
+                    try {
+                        NewsApiResponse newsApiResponse = new c.b.e.e_2().a(result.toString(), NewsApiResponse.class);
+                        JSONArray jsonArray = new JSONArray();
+                        // When the response has no items, no news block is added.
+                        if (newsApiResponse.getBlocks().size() > 0) {
+                            for (NewsItem newsItem : newsApiResponse.getBlocks()) {
+                                jsonArray.put(new JSONObject(new c.b.e.e_2().a(newsItem)));
+                            }
+                            JSONObject newsBlock = new JSONObject();
+                            try {
+                                newsBlock.put("ty", "rv");
+                                newsBlock.put("type", "v");
+                                newsBlock.put("header", newsConfig.getNews_headline());
+                                newsBlock.put("limit", newsConfig.getLimit());
+                                newsBlock.put("showMoreText", newsConfig.getShow_more_text());
+                                newsBlock.put("data", jsonArray);
+                                // The news block goes after the existing blocks, and the whole
+                                // list is reloaded with it.
+                                TabFragment.this.blocks.add(newsBlock);
+                                TabFragment.this.recyclerView.loadBlocks(TabFragment.this.blocks);
+                            } catch (Exception e) {
+                                ErrorLogger.logException(e);
+                                Crashlytics.log("News - exception");
+                            }
+                        }
+                    } catch (Exception e) {
+                        Crashlytics.logException(e);
+                    }
+                }
+            }
+        };
+        String newsUrl = "https://news.example/api/v1/getnews?country=" + UserPrefs.getCountry(i0());
+        // The country event is logged on every call, even for tabs without news.
+        AppUtils.logEvent("Country code", UserPrefs.getCountry(i0()));
+        StringBuilder countryLog = new StringBuilder();
+        countryLog.append("Country Code final contry code used");
+        countryLog.append(UserPrefs.getCountry(i0()));
+        Crashlytics.log(countryLog.toString());
+        if (this.currentTab.is_news()) {
+            // When custom_url is set, it replaces the default news URL and its country parameter.
+            String newsSource = AppHelper.isNotEmpty(newsConfig.getCustom_url()) ? newsConfig.getCustom_url() : newsUrl;
+            new ApiTask(newsCallback, newsSource).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        }
+    }
+
+    private void setupAds() {
+        this.adView = new AdView(i0());
+        this.adContainer.addView(this.adView);
+        // When "dont_use_adaptive_final" is true the fixed-size banner is used; otherwise the
+        // adaptive one is.
+        if (com.google.firebase.remoteconfig.a_2.d().a("dont_use_adaptive_final")) {
+            loadBannerAd();
+        } else {
+            loadAdaptiveBanner();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // loadData reads the views bound here, so they must be set before it runs.
+        this.rootView = layoutInflater.inflate(R.layout.fragment_one, viewGroup, false);
+        this.recyclerView = (UniversalRecyclerView) this.rootView.findViewById(R.id.start_rv);
+        this.apiProgressBar = (ProgressBar) this.rootView.findViewById(R.id.progress_bar);
+        this.adContainer = (FrameLayout) this.rootView.findViewById(R.id.adView_container);
+        this.webProgressBar = (ProgressBar) this.rootView.findViewById(R.id.progressBar);
+        return this.rootView;
+    }
+
+    @Override
+    public void b(Bundle bundle) {
+        super.b(bundle);
+        loadData();
+    }
+}
