@@ -36,7 +36,7 @@ import app.hindirhymes.my.hindibayrhymes.R;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 
-import h.h_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,8 +106,8 @@ public class CustomActivity
 
         final UniversalRecyclerView startRv = (UniversalRecyclerView) findViewById(R.id.start_rv);
 
-        if (l() != null) {
-            l().d(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // Notification mode returns early, so the remote toolbar color and the delayed call below
@@ -127,8 +127,8 @@ public class CustomActivity
                     for (int i = 0; i < allNotifications.size(); i++) {
                         // An entry that fails to parse is skipped and the rest are still shown.
                         try {
-                            c.b.e.e_2 jsonMapper = new c.b.e.e_2();
-                            String json = jsonMapper.a(allNotifications.get(i));
+                            com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
+                            String json = jsonMapper.toJson(allNotifications.get(i));
                             JSONObject jsonObject = new JSONObject(json);
                             jsonObject.put("ty", "noti");
                             tempArray.add(jsonObject);
@@ -170,7 +170,7 @@ public class CustomActivity
 
                 // The same string is read twice: as a raw JSONObject for the layout fields and as
                 // a CatResponse for the title.
-                CatResponse catResponse = new c.b.e.e_2().a(catResponseString, CatResponse.class);
+                CatResponse catResponse = new com.google.gson.Gson().fromJson(catResponseString, CatResponse.class);
                 if (catResponse != null) {
                     // The category name is the title; a non-empty toolbar title overrides it.
                     toolbar.setTitle(catResponse.getName());
@@ -226,7 +226,7 @@ public class CustomActivity
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startRv.i(0);
+                startRv.scrollToPosition(0);
             }
         }, 2000);
     }
@@ -255,9 +255,9 @@ public class CustomActivity
             AnswersLogger.logSavedNotification("Removed Clicked", NotificationStore.getCount(this));
             // The first callback clears the store and closes the screen; the second only logs and
             // may show the interstitial.
-            AppHelper.showCustomDialog(splashLayout, this, interstitialAd, "Do you want to clear all notifications?", "Yes", "No", new h.k.a.a_2<h_2>() {
+            AppHelper.showCustomDialog(splashLayout, this, interstitialAd, "Do you want to clear all notifications?", "Yes", "No", new kotlin.jvm.functions.Function0<Unit>() {
                 @Override
-                public h_2 a() {
+                public Unit invoke() {
                     AnswersLogger.logSavedNotification("Removed", NotificationStore.getCount(CustomActivity.this));
                     NotificationStore.clearAll(CustomActivity.this);
                     finish();
@@ -267,9 +267,9 @@ public class CustomActivity
                     invalidateOptionsMenu();
                     return null;
                 }
-            }, new h.k.a.a_2<h_2>() {
+            }, new kotlin.jvm.functions.Function0<Unit>() {
                 @Override
-                public h_2 a() {
+                public Unit invoke() {
                     AnswersLogger.logSavedNotification("Canceled", NotificationStore.getCount(CustomActivity.this));
                     // The interstitial is shown only on cancel, only when already ready, and with
                     // no callback.

@@ -41,7 +41,7 @@ public final class DeeplinkActivity extends Activity {
             deeplinkUrl = bundle != null ? bundle.getString("deep_link") : null;
         }
 
-        AnswersLogger.impl.logDeeplink("Deeplink Url", deeplinkUrl);
+        AnswersLogger.impl.logNotificationView("Deeplink Url", deeplinkUrl);
 
         Context activity = AppUtils.getContext();
         // If the home screen was the last to register, CLEAR_TOP with SINGLE_TOP delivers the link
@@ -75,10 +75,10 @@ public final class DeeplinkActivity extends Activity {
                 System.currentTimeMillis()
         );
 
-        c.b.e.e_2 jsonMapper = new c.b.e.e_2();
-        String json = jsonMapper.a(noti);
+        com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
+        String json = jsonMapper.toJson(noti);
         Log.e("save", json);
-        NotificationStore.store.save(this, noti);
+        NotificationStore.store.saveNotification(this, noti);
         finish();
     }
 

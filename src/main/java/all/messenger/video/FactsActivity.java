@@ -37,18 +37,18 @@ public final class FactsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // When interstitialAd.b() holds, c() is called and leaving is deferred to the listener's
-        // a() callback; otherwise back acts at once.
-        if (interstitialAd != null && interstitialAd != null && interstitialAd.b()) {
+        // When interstitialAd.isLoaded() holds, show() is called and leaving is deferred to the
+        // listener's onAdClosed() callback; otherwise back acts at once.
+        if (interstitialAd != null && interstitialAd != null && interstitialAd.isLoaded()) {
             if (interstitialAd != null) {
-                interstitialAd.c();
+                interstitialAd.show();
             }
 
             if (interstitialAd != null) {
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         FactsActivity.super.onBackPressed();
                     }
                 });
@@ -71,7 +71,7 @@ public final class FactsActivity extends AppCompatActivity {
 
         Crashlytics.log("onCreate ->" + FactsActivity.class.getSimpleName());
 
-        AnswersLogger.impl.logFactsOpen("Open Facts", "Open Facts");
+        AnswersLogger.impl.logFactsView("Open Facts", "Open Facts");
         AppUtils.logEvent("Facts", "Facts Opened");
 
         AppUtils.showToast("Swipe left/right to read more.");
@@ -83,7 +83,7 @@ public final class FactsActivity extends AppCompatActivity {
         final TextView retryMessage = (TextView) findViewById(R.id.retry_message);
 
         // optString yields "" when the key is absent.
-        final String factsUrl = RemoteConfigManager.reader.getJsonConfig(AppUtils.context).optString("facts_url");
+        final String factsUrl = RemoteConfigManager.Companion.getConfigJson(AppUtils.context).optString("facts_url");
 
         // Shared by the first load and every retry. Only status 0 counts as success, and then the
         // result text must be a JSON array; a parse failure is rethrown and crashes the activity.

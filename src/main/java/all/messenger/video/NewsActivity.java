@@ -29,18 +29,18 @@ public final class NewsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // When interstitialAd.b() holds, c() is called and leaving is deferred to the listener's
-        // a() callback; otherwise back acts at once.
-        if (interstitialAd != null && interstitialAd != null && interstitialAd.b()) {
+        // When interstitialAd.isLoaded() holds, show() is called and leaving is deferred to the
+        // listener's onAdClosed() callback; otherwise back acts at once.
+        if (interstitialAd != null && interstitialAd != null && interstitialAd.isLoaded()) {
             if (interstitialAd != null) {
-                interstitialAd.c();
+                interstitialAd.show();
             }
 
             if (interstitialAd != null) {
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         NewsActivity.super.onBackPressed();
                     }
                 });
@@ -60,7 +60,7 @@ public final class NewsActivity extends AppCompatActivity {
             AppUtils.setContext(this);
             AppUtils.logEvent("News", "News Open");
             Crashlytics.log("onCreate ->" + NewsActivity.class.getSimpleName());
-            AnswersLogger.impl.logNewsOpen("News", "News Open");
+            AnswersLogger.impl.logNewsView("News", "News Open");
 
             String dataJson = getIntent().getStringExtra("data");
             // Defaults to the first page.

@@ -54,8 +54,8 @@ public final class RecyclerActivity extends AppCompatActivity {
 
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            androidx.appcompat.app.a_2 supportActionBar = l();
-            supportActionBar.d(false);
+            androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
+            supportActionBar.setDisplayShowTitleEnabled(false);
             // getString throws when "header" is missing, after the blocks are already loaded; the
             // exception leaves onCreate.
             toolbar.setTitle(jsonObject.getString("header"));

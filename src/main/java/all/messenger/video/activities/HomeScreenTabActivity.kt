@@ -144,7 +144,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
 
     private fun updateNavMenu() {
         val menu = this.navigationView?.menu
-        val menuConfig = RemoteConfigManager.reader.getNavAppPromoConfig(this)
+        val menuConfig = RemoteConfigManager.Companion.navAppPromoConfig(this)
         val appSize = menuConfig.data.size
         val app1 = menu?.findItem(R.id.app_1_nav)
         val app2 = menu?.findItem(R.id.app_2_nav)
@@ -178,9 +178,9 @@ class HomeScreenTabActivity : AppCompatActivity(),
 
         }
         // When this flag is true, the ad-free item is hidden and "contact us" is shown instead.
-        val hideAdsForCountry = UserPrefs.getCountry(this)
+        val hideAdsForCountry = UserPrefs.companion.getInAppFlag(this)
 
-        adFree?.setVisible(RemoteConfigManager.reader.isAdFree(this) && !hideAdsForCountry)
+        adFree?.setVisible(RemoteConfigManager.Companion.isInPurchase(this) && !hideAdsForCountry)
         contactUs?.setVisible(hideAdsForCountry)
 
     }
@@ -228,7 +228,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        val menuConfig = RemoteConfigManager.reader.getNavAppPromoConfig(this)
+        val menuConfig = RemoteConfigManager.Companion.navAppPromoConfig(this)
         when (item.itemId) {
             R.id.action_games_nav -> {
                 viewPager?.currentItem = 1
@@ -265,11 +265,11 @@ class HomeScreenTabActivity : AppCompatActivity(),
                 AppUtils.logEvent("Side Navigation Open", "Facts")
             }
             R.id.notification_nav -> {
-                val notiIntent = CustomActivity.newIntent(this)
+                val notiIntent = CustomActivity.newNotificationsIntent(this)
                 startActivity(notiIntent)
                 AnswersLogger.impl.logCustomEvent("Side - Notifications")
                 AnswersLogger.impl.logSavedNotificationId(
-                    NotiDatabase.getInstance(this)!!.notiDao().count
+                    NotiDatabase.Companion.getDatabase(this)!!.notiDao().count
                 )
                 AppUtils.logEvent("Side Navigation Open", "Notifications")
             }
@@ -280,7 +280,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
 
             }
             R.id.share_nav -> {
-                AnswersLogger.impl.logShare2()
+                AnswersLogger.impl.logShare3()
                 AnswersLogger.impl.logCustomEvent("Side - Share ")
                 AppUtils.shareApp(AppUtils.context)
                 AppUtils.logEvent("Side Navigation Open", "Share App")
@@ -326,7 +326,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
                 title!!,
                 body!!, "noti", image, deepLink, timestamp
             )
-            NotificationStore.store.insert(this@HomeScreenTabActivity, model)
+            NotificationStore.store.saveNotification(this@HomeScreenTabActivity, model)
         }
 
         if (mExtras.containsKey("deep_link")) {
@@ -457,12 +457,12 @@ class HomeScreenTabActivity : AppCompatActivity(),
         // This points AppUtils.context at this activity. It is repeated in onResume so that later
         // calls such as shareApp use the current instance.
         AppUtils.setContext(this)
-        recentItems.add(RemoteConfigManager.reader.getNewsConfig(this))
+        recentItems.add(RemoteConfigManager.getNewsConfig(this).news_headline)
         setupToolbar()
 
         tabLayout = findViewById(R.id.tab_layout)
         this.viewPager = findViewById(R.id.view_pager)
-        val config = RemoteConfigManager.reader.getTabConfig(this)
+        val config = RemoteConfigManager.Companion.getTabConfig(this)
         pagerAdapter =
             TabPagerAdapter(supportFragmentManager, config)
         // The tab strip is hidden only when there is exactly one configured tab.
@@ -493,6 +493,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
 
         })
 
+        CatDataImporter.importCatResponses(this)
         initializeScreen()
 
     }
@@ -528,11 +529,11 @@ class HomeScreenTabActivity : AppCompatActivity(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_noti -> {
-                val notiIntent = CustomActivity.newIntent(this)
+                val notiIntent = CustomActivity.newNotificationsIntent(this)
 
                 startActivity(notiIntent)
                 AnswersLogger.impl.logSavedNotificationId(
-                    NotiDatabase.getInstance(this)!!.notiDao().count
+                    NotiDatabase.Companion.getDatabase(this)!!.notiDao().count
                 )
                 return true
             }
@@ -542,7 +543,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
                 return true
             }
             R.id.action_share -> {
-                AnswersLogger.impl.logShare2()
+                AnswersLogger.impl.logShare3()
                 AppUtils.shareApp(AppUtils.context)
                 return true
             }
@@ -558,12 +559,12 @@ class HomeScreenTabActivity : AppCompatActivity(),
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val notiItem = menu.findItem(R.id.action_noti)
-        if (NotiDatabase.getInstance(this) != null)
+        if (NotiDatabase.Companion.getDatabase(this) != null)
             // The notification icon shows only when at least one notification is saved.
-            notiItem.isVisible = NotiDatabase.getInstance(this)!!.notiDao().count > 0
-        val hideAdsForCountry = UserPrefs.getCountry(this)
+            notiItem.isVisible = NotiDatabase.Companion.getDatabase(this)!!.notiDao().count > 0
+        val hideAdsForCountry = UserPrefs.companion.getInAppFlag(this)
         val adFree = menu.findItem(R.id.ad_free_top)
-        adFree?.setVisible(RemoteConfigManager.reader.isAdFree(this) && !hideAdsForCountry)
+        adFree?.setVisible(RemoteConfigManager.Companion.isInPurchase(this) && !hideAdsForCountry)
 
 
         return true
@@ -616,7 +617,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
 
         AppInitializer.initialize(this)
 
-        var titleColor = RemoteConfigManager.reader.getUiConfig(this).getString("toolbar_color")
+        var titleColor = RemoteConfigManager.ensureRemoteConfig(this).getString("toolbar_color")
 
         // This is the fallback when remote config gives no toolbar colour. A malformed value makes
         // Color.parseColor throw here and at the later parses.

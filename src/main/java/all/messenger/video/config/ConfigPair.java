@@ -1,29 +1,29 @@
 package all.messenger.video.config;
 
-import h.d_2;
+import kotlin.Pair;
 
 /**
  * Key and value are kept together; getPair returns the same stored pair each time, so every caller
  * shares one instance.
  */
 public final class ConfigPair {
-    private final d_2<String, Object> pair;
+    private final Pair<String, Object> pair;
 
     public ConfigPair(String key, Object value) {
-        h.k.b.d_2.b(key, "key");
-        h.k.b.d_2.b(value, "value");
-        this.pair = new d_2<>(key, value);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+        this.pair = new Pair<>(key, value);
     }
 
-    public final d_2<String, Object> getPair() {
+    public final Pair<String, Object> getPair() {
         return this.pair;
     }
 
     public final String getKey() {
-        return this.pair.c();
+        return this.pair.getFirst();
     }
 
     public final Object getValue() {
-        return this.pair.d();
+        return this.pair.getSecond();
     }
 }

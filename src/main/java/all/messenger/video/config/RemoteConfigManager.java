@@ -11,10 +11,10 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.remoteconfig.f_2;
-import com.google.firebase.remoteconfig.h_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import h.k.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * which reads each value and falls back to the defaults in GameCategoryConfig.
  */
 public class RemoteConfigManager {
-    private static com.google.firebase.remoteconfig.a_2 remoteConfig;
+    private static com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     public static final Companion Companion;
     /**
      * Passed to the fetch call as the cache expiry, except when developer mode forces 0.
@@ -40,7 +40,7 @@ public class RemoteConfigManager {
         return adsConfigKey;
     }
 
-    public static final void setRemoteConfig(com.google.firebase.remoteconfig.a_2 remoteConfig) {
+    public static final void setRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
         RemoteConfigManager.remoteConfig = remoteConfig;
     }
 
@@ -52,11 +52,11 @@ public class RemoteConfigManager {
         return Companion.getExtrasJson(context);
     }
 
-    public static final com.google.firebase.remoteconfig.a_2 getRemoteConfig() {
+    public static final com.google.firebase.remoteconfig.FirebaseRemoteConfig getRemoteConfig() {
         return remoteConfig;
     }
 
-    public static final com.google.firebase.remoteconfig.a_2 ensureRemoteConfig(Context context) {
+    public static final com.google.firebase.remoteconfig.FirebaseRemoteConfig ensureRemoteConfig(Context context) {
         return Companion.initRemoteConfig(context);
     }
 
@@ -73,21 +73,21 @@ public class RemoteConfigManager {
         private Companion() {
         }
 
-        public Companion(h.k.b.b_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public final AdsConfig adsConfig(Context context) {
-            d_2.b(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The remote key comes from adsConfigKey, but the fallback value comes from
             // getAdsDefault, so the two must stay in step. An empty remote value means the default
             // has to parse as AdsConfig as well.
-            String json = initRemoteConfig(context).b(getAdsConfigKey());
+            String json = initRemoteConfig(context).getString(getAdsConfigKey());
             if (AppHelper.Companion.isEmpty(json)) {
                 json = GameCategoryConfig.Companion.getAdsDefault().getValue().toString();
             }
-            Object config = new c.b.e.e_2().a(json, AdsConfig.class);
-            d_2.a(config, "Gson().fromJson(json, AdsConfig::class.java)");
+            Object config = new com.google.gson.Gson().fromJson(json, AdsConfig.class);
+            Intrinsics.checkNotNullExpressionValue(config, "Gson().fromJson(json, AdsConfig::class.java)");
             return (AdsConfig) config;
         }
 
@@ -101,8 +101,8 @@ public class RemoteConfigManager {
          */
         public final JSONObject getConfigJson(Context context) {
             try {
-                d_2.b(context, "context");
-                String json = initRemoteConfig(context).b(GameCategoryConfig.Companion.getJsonDefault().getKey());
+                Intrinsics.checkNotNullParameter(context, "context");
+                String json = initRemoteConfig(context).getString(GameCategoryConfig.Companion.getJsonDefault().getKey());
                 if (AppHelper.Companion.isEmpty(json)) {
                     json = GameCategoryConfig.Companion.getJsonDefault().getValue().toString();
                 }
@@ -116,8 +116,8 @@ public class RemoteConfigManager {
         }
 
         public final JSONObject getExtrasJson(Context context) throws JSONException {
-            d_2.b(context, "context");
-            String json = initRemoteConfig(context).b(GameCategoryConfig.extrasDefault.getKey());
+            Intrinsics.checkNotNullParameter(context, "context");
+            String json = initRemoteConfig(context).getString(GameCategoryConfig.extrasDefault.getKey());
             if (AppHelper.Companion.isEmpty(json)) {
                 json = GameCategoryConfig.extrasDefault.getValue().toString();
             }
@@ -125,31 +125,31 @@ public class RemoteConfigManager {
         }
         
         public final NewsConfig getNewsConfig(Context context) {
-            d_2.b(context, "context");
-            String json = initRemoteConfig(context).b(GameCategoryConfig.Companion.getNewsDefault().getKey());
+            Intrinsics.checkNotNullParameter(context, "context");
+            String json = initRemoteConfig(context).getString(GameCategoryConfig.Companion.getNewsDefault().getKey());
             if (AppHelper.Companion.isEmpty(json)) {
                 json = GameCategoryConfig.Companion.getNewsDefault().getValue().toString();
             }
-            Object config = new c.b.e.e_2().a(json, NewsConfig.class);
-            d_2.a(config, "Gson().fromJson(json, NewsConfig::class.java)");
+            Object config = new com.google.gson.Gson().fromJson(json, NewsConfig.class);
+            Intrinsics.checkNotNullExpressionValue(config, "Gson().fromJson(json, NewsConfig::class.java)");
             return (NewsConfig) config;
         }
 
         public final NavAppPromoConfig navAppPromoConfig(Context context) {
-            d_2.b(context, "context");
-            String json = initRemoteConfig(context).b(GameCategoryConfig.Companion.getNavAppPromoDefault().getKey());
+            Intrinsics.checkNotNullParameter(context, "context");
+            String json = initRemoteConfig(context).getString(GameCategoryConfig.Companion.getNavAppPromoDefault().getKey());
             if (AppHelper.Companion.isEmpty(json)) {
                 json = GameCategoryConfig.Companion.getNavAppPromoDefault().getValue().toString();
             }
-            Object config = new c.b.e.e_2().a(json, NavAppPromoConfig.class);
-            d_2.a(config, "Gson().fromJson(json,Nav…pPromoConfig::class.java)");
+            Object config = new com.google.gson.Gson().fromJson(json, NavAppPromoConfig.class);
+            Intrinsics.checkNotNullExpressionValue(config, "Gson().fromJson(json,Nav…pPromoConfig::class.java)");
             return (NavAppPromoConfig) config;
         }
 
         public final JSONObject getDataJson(Context context) {
             try {
-                d_2.b(context, "context");
-                String json = initRemoteConfig(context).b(GameCategoryConfig.Companion.getHomeScreenJson().getKey());
+                Intrinsics.checkNotNullParameter(context, "context");
+                String json = initRemoteConfig(context).getString(GameCategoryConfig.Companion.getHomeScreenJson().getKey());
                 if (AppHelper.Companion.isEmpty(json)) {
                     json = GameCategoryConfig.Companion.getHomeScreenJson().getValue().toString();
                 }
@@ -160,19 +160,19 @@ public class RemoteConfigManager {
         }
 
         public final boolean isInPurchase(Context context) {
-            d_2.b(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Reads the "in_purchase" flag straight from the instance, with no local fallback.
-            return initRemoteConfig(context).a("in_purchase");
+            return initRemoteConfig(context).getBoolean("in_purchase");
         }
 
         public final String getInAppSku(Context context) {
-            d_2.b(context, "context");
-            String json = initRemoteConfig(context).b("in_app_sku");
+            Intrinsics.checkNotNullParameter(context, "context");
+            String json = initRemoteConfig(context).getString("in_app_sku");
             if (AppHelper.Companion.isEmpty(json)) {
                 // With no remote SKU, "test_app" is returned, so the result is never empty.
                 json = "test_app";
             }
-            d_2.a((Object) json, "json");
+            Intrinsics.checkNotNullExpressionValue((Object) json, "json");
             return json;
         }
 
@@ -180,65 +180,65 @@ public class RemoteConfigManager {
          * Setup runs only while the static instance is null. Later calls return the existing
          * instance without fetching again.
          */
-        public final com.google.firebase.remoteconfig.a_2 initRemoteConfig(Context context) {
-            d_2.b(context, "context");
+        public final com.google.firebase.remoteconfig.FirebaseRemoteConfig initRemoteConfig(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
             if (RemoteConfigManager.getRemoteConfig() == null) {
                 try {
-                    RemoteConfigManager.setRemoteConfig(com.google.firebase.remoteconfig.a_2.d());
+                    RemoteConfigManager.setRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance());
                 } catch (IllegalStateException e) {
                     // Firebase is not initialised yet: set it up from the app's resources and retry
-                    com.google.firebase.d_2 options = com.google.firebase.d_2.a(context);
+                    com.google.firebase.FirebaseOptions options = com.google.firebase.FirebaseOptions.fromResource(context);
                     if (options != null) {
-                        FirebaseApp.a(context, options);
+                        FirebaseApp.initializeApp(context, options);
                     }
-                    RemoteConfigManager.setRemoteConfig(com.google.firebase.remoteconfig.a_2.d());
+                    RemoteConfigManager.setRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance());
                 }
                 // The order is settings, then the GameCategoryConfig.modulesByName map, then the
                 // fetch. All of it runs once, on the first call.
-                h_2.a_2 settingsBuilder = new h_2.a_2();
-                settingsBuilder.a(false);
-                h_2 settings = settingsBuilder.a();
-                com.google.firebase.remoteconfig.a_2 configToSetUp = RemoteConfigManager.getRemoteConfig();
+                FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+                settingsBuilder.setDeveloperModeEnabled(false);
+                FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig configToSetUp = RemoteConfigManager.getRemoteConfig();
                 if (configToSetUp != null) {
-                    configToSetUp.a(settings);
+                    configToSetUp.setConfigSettings(settings);
                 }
-                com.google.firebase.remoteconfig.a_2 configWithDefaults = RemoteConfigManager.getRemoteConfig();
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig configWithDefaults = RemoteConfigManager.getRemoteConfig();
                 if (configWithDefaults != null) {
-                    configWithDefaults.a(GameCategoryConfig.modulesByName);
+                    configWithDefaults.setDefaults(GameCategoryConfig.modulesByName);
                 }
                 long cacheExpiry = RemoteConfigManager.getCacheExpiry();
-                com.google.firebase.remoteconfig.a_2 configForInfo = RemoteConfigManager.getRemoteConfig();
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig configForInfo = RemoteConfigManager.getRemoteConfig();
                 if (configForInfo != null) {
-                    f_2 info = configForInfo.b();
+                    FirebaseRemoteConfigInfo info = configForInfo.getInfo();
                     if (info != null) {
-                        h_2 infoSettings = info.a();
+                        FirebaseRemoteConfigSettings infoSettings = info.getConfigSettings();
                         // no caching while developer mode is on
-                        if (infoSettings != null && infoSettings.c()) {
+                        if (infoSettings != null && infoSettings.isDeveloperModeEnabled()) {
                             cacheExpiry = 0L;
                         }
                     }
                 }
-                com.google.firebase.remoteconfig.a_2 configToFetch = RemoteConfigManager.getRemoteConfig();
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig configToFetch = RemoteConfigManager.getRemoteConfig();
                 if (configToFetch != null) {
                     // The fetch finishes later while the instance is returned at once, so reads
                     // right after the first setup see whatever values it already holds.
-                    c.b.b.b.h.h_2<Void> fetchTask = configToFetch.a(cacheExpiry);
+                    com.google.android.gms.tasks.Task<Void> fetchTask = configToFetch.fetch(cacheExpiry);
                     if (fetchTask != null) {
-                        fetchTask.a((Void result) -> {
-                            com.google.firebase.remoteconfig.a_2 fetched = RemoteConfigManager.getRemoteConfig();
+                        fetchTask.addOnSuccessListener((Void result) -> {
+                            com.google.firebase.remoteconfig.FirebaseRemoteConfig fetched = RemoteConfigManager.getRemoteConfig();
                             if (fetched != null) {
-                                fetched.a();
+                                fetched.activateFetched();
                             }
                         });
                         // Logs a Config event with "Success" or "Failed" for each finished fetch.
-                        fetchTask.a((c.b.b.b.h.h_2<Void> task) -> {
-                            d_2.b(task, "task");
+                        fetchTask.addOnCompleteListener((com.google.android.gms.tasks.Task<Void> task) -> {
+                            Intrinsics.checkNotNullParameter(task, "task");
                             String str;
-                            if (task.e()) {
+                            if (task.isSuccessful()) {
                                 Log.i("Config sync successful", "");
-                                com.google.firebase.remoteconfig.a_2 fetched = RemoteConfigManager.getRemoteConfig();
+                                com.google.firebase.remoteconfig.FirebaseRemoteConfig fetched = RemoteConfigManager.getRemoteConfig();
                                 if (fetched != null) {
-                                    fetched.a();
+                                    fetched.activateFetched();
                                 }
                                 str = "Success";
                             } else {
@@ -250,33 +250,33 @@ public class RemoteConfigManager {
                     }
                 }
             }
-            com.google.firebase.remoteconfig.a_2 instance = RemoteConfigManager.getRemoteConfig();
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig instance = RemoteConfigManager.getRemoteConfig();
             if (instance != null) {
                 return instance;
             }
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         public final TabConfig getSecondaryTabConfig(Context context) {
-            d_2.b(context, "context");
-            String json = initRemoteConfig(context).b(GameCategoryConfig.Companion.getSecondaryTabDefault().getKey());
+            Intrinsics.checkNotNullParameter(context, "context");
+            String json = initRemoteConfig(context).getString(GameCategoryConfig.Companion.getSecondaryTabDefault().getKey());
             if (AppHelper.Companion.isEmpty(json)) {
                 json = GameCategoryConfig.Companion.getSecondaryTabDefault().getValue().toString();
             }
-            Object config = new c.b.e.e_2().a(json, TabConfig.class);
-            d_2.a(config, "Gson().fromJson(json,TabConfig::class.java)");
+            Object config = new com.google.gson.Gson().fromJson(json, TabConfig.class);
+            Intrinsics.checkNotNullExpressionValue(config, "Gson().fromJson(json,TabConfig::class.java)");
             return (TabConfig) config;
         }
 
         public final TabConfig getTabConfig(Context context) {
-            d_2.b(context, "context");
-            String json = initRemoteConfig(context).b(GameCategoryConfig.Companion.getTabDefault().getKey());
+            Intrinsics.checkNotNullParameter(context, "context");
+            String json = initRemoteConfig(context).getString(GameCategoryConfig.Companion.getTabDefault().getKey());
             if (AppHelper.Companion.isEmpty(json)) {
                 json = GameCategoryConfig.Companion.getTabDefault().getValue().toString();
             }
-            Object config = new c.b.e.e_2().a(json, TabConfig.class);
-            d_2.a(config, "Gson().fromJson(json,TabConfig::class.java)");
+            Object config = new com.google.gson.Gson().fromJson(json, TabConfig.class);
+            Intrinsics.checkNotNullExpressionValue(config, "Gson().fromJson(json,TabConfig::class.java)");
             return (TabConfig) config;
         }
 

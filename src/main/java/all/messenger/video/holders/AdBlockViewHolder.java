@@ -41,7 +41,7 @@ public final class AdBlockViewHolder extends RecyclerView.ViewHolder {
                 // Any type other than these three adds nothing and leaves the frame as it was.
                 if (adType.equals("grad")) {
                     Context context = AppUtils.context;
-                    com.google.android.gms.ads.formats.h_2 nativeAd = NativeAdLoader.impl.getNativeAd();
+                    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd = NativeAdLoader.impl.getRandomAd();
                     GradientNativeAdView adView = new GradientNativeAdView(context, nativeAd);
                     // An empty adId leaves the view with the unit id it starts with.
                     if (AppHelper.companion.isNotEmpty(adId)) {
@@ -59,7 +59,7 @@ public final class AdBlockViewHolder extends RecyclerView.ViewHolder {
                     this.contentFrame.addView(adView);
                 } else if (adType.equals("common")) {
                     Context context2 = AppUtils.context;
-                    com.google.android.gms.ads.formats.h_2 nativeAd2 = NativeAdLoader.impl.getNativeAd();
+                    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd2 = NativeAdLoader.impl.getRandomAd();
                     CustomNativeAdView customNativeAdView = new CustomNativeAdView(context2, nativeAd2);
                     if (AppHelper.companion.isNotEmpty(adId)) {
                         customNativeAdView.setAdUnitId(adId);
@@ -68,7 +68,7 @@ public final class AdBlockViewHolder extends RecyclerView.ViewHolder {
                     this.contentFrame.addView(customNativeAdView);
                 } else if (adType.equals("big")) {
                     Context context3 = AppUtils.context;
-                    com.google.android.gms.ads.formats.h_2 nativeAd3 = NativeAdLoader.impl.getNativeAd();
+                    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd3 = NativeAdLoader.impl.getRandomAd();
                     // Same as common, except that it uses the constructor that takes an extra
                     // true.
                     CustomNativeAdView customNativeAdView = new CustomNativeAdView(context3, true, nativeAd3);

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * List row that shows either a native ad or a banner, chosen by the JSON block given to bind.
  */
-public class AdViewHolder extends RecyclerView.d0 {
+public class AdViewHolder extends RecyclerView.ViewHolder {
 
 
     private View root;
@@ -57,13 +57,13 @@ public class AdViewHolder extends RecyclerView.d0 {
      * Fills the install layout from the ad's assets. setNativeAd comes last, so every asset view
      * is already registered and filled when the ad is attached.
      */
-    private void populateInstallAd(com.google.android.gms.ads.formats.d_2 nativeAd, NativeAppInstallAdView adView) {
+    private void populateInstallAd(com.google.android.gms.ads.formats.NativeAppInstallAd nativeAd, NativeAppInstallAdView adView) {
 
-        com.google.android.gms.ads.l vc = nativeAd.j();
-        vc.a(new com.google.android.gms.ads.l.a_2() {
+        com.google.android.gms.ads.VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
 
             }
         });
@@ -72,35 +72,35 @@ public class AdViewHolder extends RecyclerView.d0 {
         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
 
 
-        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
 
         MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
 
-        // When vc.b() is true, the media view is used and the static image hidden. Otherwise the
-        // first listed image fills mainImageView.
-        if (vc.b()) {
+        // When vc.hasVideoContent() is true, the media view is used and the static image hidden.
+        // Otherwise the first listed image fills mainImageView.
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
-            vc.a();
+            vc.play();
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            List<com.google.android.gms.ads.formats.a_2.b_2> images = nativeAd.f();
+            List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAd.getImages();
             // An empty image list leaves the image view blank instead of failing on get(0).
             if (images.size() > 0) {
-                mainImageView.setImageDrawable(images.get(0).a());
+                mainImageView.setImageDrawable(images.get(0).getDrawable());
             }
         }
 
         // No price view is registered on this layout, so it may be absent
-        if (nativeAd.g() == null && adView.getPriceView() != null) {
+        if (nativeAd.getPrice() == null && adView.getPriceView() != null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         }
 
@@ -112,7 +112,7 @@ public class AdViewHolder extends RecyclerView.d0 {
      * Same steps as the install ad, for the content layout. The logo is the only optional asset
      * handled here.
      */
-    private void populateContentAd(com.google.android.gms.ads.formats.e_2 nativeContentAd, NativeContentAdView adView) {
+    private void populateContentAd(com.google.android.gms.ads.formats.NativeContentAd nativeContentAd, NativeContentAdView adView) {
 
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
@@ -121,25 +121,25 @@ public class AdViewHolder extends RecyclerView.d0 {
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.c());
-        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.d());
-        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-        List<com.google.android.gms.ads.formats.a_2.b_2> images = nativeContentAd.f();
+        List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeContentAd.getImages();
 
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        com.google.android.gms.ads.formats.a_2.b_2 logoImage = nativeContentAd.g();
+        com.google.android.gms.ads.formats.NativeAd.Image logoImage = nativeContentAd.getLogo();
 
         // INVISIBLE rather than GONE, so the logo still takes its space and the layout does not
         // shift.
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -157,16 +157,16 @@ public class AdViewHolder extends RecyclerView.d0 {
         }
 
         // The ad unit is adId, so bind must set adId before any load starts.
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(AppUtils.context,adId);
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(AppUtils.context,adId);
 
         if (install) {
-            builder.a(new com.google.android.gms.ads.formats.d_2.a_2() {
+            builder.forAppInstallAd(new com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
-                public void a(final com.google.android.gms.ads.formats.d_2 ad) {
+                public void onAppInstallAdLoaded(final com.google.android.gms.ads.formats.NativeAppInstallAd ad) {
                     // fl_adplaceholder is emptied before the new ad view is added, so a row that
                     // loads again holds one ad only.
                     final FrameLayout frameLayout =
-                            (FrameLayout) AdViewHolder.this.a.findViewById(R.id.fl_adplaceholder);
+                            (FrameLayout) AdViewHolder.this.itemView.findViewById(R.id.fl_adplaceholder);
                     final NativeAppInstallAdView adView = (NativeAppInstallAdView) inflater
                             .inflate(R.layout.native_layout_installed, null);
 
@@ -178,12 +178,12 @@ public class AdViewHolder extends RecyclerView.d0 {
         }
 
         if (content){
-            builder.a(new com.google.android.gms.ads.formats.e_2.a_2() {
+            builder.forContentAd(new com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener() {
                 @Override
-                public void a(com.google.android.gms.ads.formats.e_2 unifiedNativeAd) {
+                public void onContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd unifiedNativeAd) {
 
                     final FrameLayout frameLayout =
-                            (FrameLayout) AdViewHolder.this.a.findViewById(R.id.fl_adplaceholder);
+                            (FrameLayout) AdViewHolder.this.itemView.findViewById(R.id.fl_adplaceholder);
                     final NativeContentAdView adView = (NativeContentAdView) inflater
                             .inflate(R.layout.native_layout_content, null);
                     populateContentAd(unifiedNativeAd, adView);
@@ -195,30 +195,30 @@ public class AdViewHolder extends RecyclerView.d0 {
         }
 
 
-        com.google.android.gms.ads.m.a_2 o = new com.google.android.gms.ads.m.a_2();
-        o.a(true);
+        com.google.android.gms.ads.VideoOptions.Builder o = new com.google.android.gms.ads.VideoOptions.Builder();
+        o.setStartMuted(true);
 
-        com.google.android.gms.ads.m videos = o.a();
+        com.google.android.gms.ads.VideoOptions videos = o.build();
 
-        com.google.android.gms.ads.formats.b_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.b_2.a_2();
-        adOptionsBuilder.a(videos);
-        com.google.android.gms.ads.formats.b_2 adOptions = adOptionsBuilder.a();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videos);
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = adOptionsBuilder.build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         // Load failures are ignored, and the placeholder keeps whatever it already shows.
-        builder.a(new com.google.android.gms.ads.b_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
             }
         });
 
 
-        com.google.android.gms.ads.c_2 adLoader = builder.a();
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
 
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-        adLoader.a(adRequest);
+        adLoader.loadAd(adRequest);
 
     }
 

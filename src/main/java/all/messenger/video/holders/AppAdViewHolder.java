@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.hindirhymes.my.hindibayrhymes.R;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -37,9 +37,9 @@ public final class AppAdViewHolder extends RecyclerView.ViewHolder {
     public AppAdViewHolder(View view) {
         super(view);
         this.containerView = view;
-        View findViewById = this.itemView.findViewById(com.facebook.stetho.R.id.image);
+        View findViewById = this.itemView.findViewById(R.id.image);
         this.imageView = (ImageView) findViewById;
-        View findViewById2 = this.itemView.findViewById(com.facebook.stetho.R.id.title);
+        View findViewById2 = this.itemView.findViewById(R.id.title);
         this.titleTv = (TextView) findViewById2;
         View findViewById3 = this.itemView.findViewById(R.id.sample_title);
         this.sampleTitle = (TextView) findViewById3;
@@ -58,25 +58,25 @@ public final class AppAdViewHolder extends RecyclerView.ViewHolder {
     public final void bind(JSONObject jSONObject) {
         AppResponse appResponse = new Gson().fromJson(jSONObject.toString(), AppResponse.class);
         String optString = jSONObject.optString("image");
-        i_2<Drawable> requestBuilder = b_2.e(AppUtils.context).a(optString).a(j_2.a);
-        requestBuilder.b(0.1f);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(AppUtils.context).load(optString).diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestBuilder.thumbnail(0.1f);
         // Hides the placeholder once the image is ready
-        requestBuilder.b(new com.bumptech.glide.q.e_2<Drawable>() {
+        requestBuilder.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             @Override
-            public boolean a(Drawable resource, Object model, com.bumptech.glide.q.j.h_2<Drawable> target,
-                    com.bumptech.glide.load.a_2 dataSource, boolean firstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                    com.bumptech.glide.load.DataSource dataSource, boolean firstResource) {
                 AppAdViewHolder.this.getPlaceholder().setVisibility(8);
                 return false;
             }
 
             // This overload receives the load exception and leaves the placeholder visible.
             @Override
-            public boolean a(com.bumptech.glide.load.n.q exception, Object model, com.bumptech.glide.q.j.h_2<Drawable> target,
+            public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
                     boolean firstResource) {
                 return false;
             }
         });
-        requestBuilder.a(this.imageView);
+        requestBuilder.into(this.imageView);
         // The attribution label is shown (0 is View.VISIBLE) only for responses marked as ads, and
         // removed with View.GONE otherwise.
         TextView textView = (TextView) this.containerView.findViewById(R.id.ad_attribution);
@@ -84,7 +84,7 @@ public final class AppAdViewHolder extends RecyclerView.ViewHolder {
         int visibility = isAd ? 0 : 8;
         textView.setVisibility(visibility);
         // Runs on every bind, including when a recycled row is bound again.
-        AppInitializer.handleAppUrl(AppUtils.getContext(), appResponse.getUrl());
+        AppInitializer.prefetch(AppUtils.getContext(), appResponse.getUrl());
         this.titleTv.setText(appResponse.getName());
         // Name and description each go to both the main view and the sample view.
         this.sampleTitle.setText(appResponse.getName());

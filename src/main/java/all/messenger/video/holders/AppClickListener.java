@@ -9,22 +9,41 @@ import all.messenger.video.util.AppUtils;
 
 import android.view.View;
 
+/**
+ * Opens an app entry on a tap. Built with an AppViewHolder3, it takes the same flow as
+ * AppAdClickListener: when an interstitial is ready, opening the response waits for
+ * AppInterstitialListener.onAdClosed.
+ */
 public final class AppClickListener implements View.OnClickListener {
     final AppResponse appResponse;
+    final AppViewHolder3 holder;
+    final AppResponse response;
 
     AppClickListener(AppResponse appResponse) {
         this.appResponse = appResponse;
+        this.holder = null;
+        this.response = null;
+    }
+
+    AppClickListener(AppViewHolder3 appViewHolder3, AppResponse appResponse) {
+        this.appResponse = appResponse;
+        this.holder = appViewHolder3;
+        this.response = appResponse;
     }
 
     /**
      * When an interstitial is ready, the entry opens only after the ad is closed. Otherwise it
-     * opens at once. Both paths use the "Game" label.
+     * opens at once. Both paths use the "Game" label, or the holder's own when there is one.
      */
     @Override
     public void onClick(View view) {
         InterstitialAdvertiser instance = AdManager.getInstance(false);
         if (instance.isAdReady()) {
             InterstitialAdvertiser instance2 = AdManager.getInstance(false);
+            if (this.holder != null) {
+                instance2.showInterstitial(new AppInterstitialListener(this));
+                return;
+            }
             instance2.showInterstitial(new AdCallback() {
                 @Override
                 public void onAdLoaded() {
@@ -41,6 +60,10 @@ public final class AppClickListener implements View.OnClickListener {
                     AppUtils.logEvent("Ads", "InInterstitialAd Clicked");
                 }
             });
+        } else if (this.holder != null) {
+            AppViewHolder3 appViewHolder3 = this.holder;
+            AppResponse appResponse = this.response;
+            AppViewHolder3.openResponse(appViewHolder3, appResponse);
         } else {
             AppHelper.companion.handleAppResponse(this.appResponse, null, "Game");
         }

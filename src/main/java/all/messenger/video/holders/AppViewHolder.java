@@ -3,7 +3,7 @@ package all.messenger.video.holders;
 import all.messenger.video.AppInitializer;
 import all.messenger.video.ads.AdCallback;
 import all.messenger.video.ads.AdManager;
-import all.messenger.video.ads.InterstitialController;
+import all.messenger.video.ads.InterstitialAdvertiser;
 import all.messenger.video.models.AppResponse;
 import all.messenger.video.test.PendingTransaction;
 import all.messenger.video.test.PendingTransactionHelper;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Row for one app entry: icon, name, usage count, game label and ad label. A click may show an
  * interstitial first.
  */
-public final class AppViewHolder extends RecyclerView.d0 {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
     private final View rootView;
     private ImageView appIcon;
     private TextView appName;
@@ -51,22 +51,22 @@ public final class AppViewHolder extends RecyclerView.d0 {
         super(view);
         rootView = view;
         adapter = universalRecyclerAdapter;
-        View iconView = a.findViewById(R.id.unit_app);
+        View iconView = itemView.findViewById(R.id.unit_app);
         appIcon = (ImageView) iconView;
-        View nameView = a.findViewById(R.id.unit_app_name);
+        View nameView = itemView.findViewById(R.id.unit_app_name);
         appName = (TextView) nameView;
-        View countView = a.findViewById(R.id.unit_count);
+        View countView = itemView.findViewById(R.id.unit_count);
         countText = (TextView) countView;
-        View gameView = a.findViewById(R.id.game);
+        View gameView = itemView.findViewById(R.id.game);
         gameLabel = (TextView) gameView;
-        View placeholderView = a.findViewById(R.id.unit_place_holder);
+        View placeholderView = itemView.findViewById(R.id.unit_place_holder);
         placeholderText = (TextView) placeholderView;
     }
 
     public final void bind(JSONObject jsonObject, int position) {
         // The block is also read as an AppResponse. The raw JSON is still used for "image".
-        final AppResponse appResponse = (AppResponse) new c.b.e.e_2().a(jsonObject.toString(), AppResponse.class);
-        com.bumptech.glide.i_2<Drawable> requestBuilder;
+        final AppResponse appResponse = (AppResponse) new com.google.gson.Gson().fromJson(jsonObject.toString(), AppResponse.class);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder;
         // optInt gives 0 when "image" is missing, zero or a non-numeric string such as a URL, so
         // the value is then loaded as a string. Any non-zero int is loaded as a resource id.
         if (jsonObject.optInt("image", 0) == 0) {
@@ -74,18 +74,18 @@ public final class AppViewHolder extends RecyclerView.d0 {
             // The placeholder shows the first character of the name until the image arrives.
             if (AppHelper.companion.isNotEmpty(appResponse.getName())) {
                 TextView textView = placeholderText;
-                AppHelper.Companion companion = AppHelper.companion;
+                AppHelper.AppHelperCompanion companion = AppHelper.companion;
                 String name = appResponse.getName();
                 textView.setText(String.valueOf(companion.firstChar(name)));
             }
             placeholderText.setVisibility(View.VISIBLE);
-            requestBuilder = (com.bumptech.glide.i_2) com.bumptech.glide.b_2.e(AppUtils.context).a(optString)
-                    .a(com.bumptech.glide.load.n.j_2.a);
-            requestBuilder.b(0.1f);
-            requestBuilder.b(new com.bumptech.glide.q.e_2<Drawable>() {
+            requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AppUtils.context).load(optString)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            requestBuilder.thumbnail(0.1f);
+            requestBuilder.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
-                public boolean a(Drawable drawable, Object model, com.bumptech.glide.q.j.h_2<Drawable> target,
-                        com.bumptech.glide.load.a_2 source, boolean z) {
+                public boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                        com.bumptech.glide.load.DataSource source, boolean z) {
                     // On a successful load the placeholder is hidden and the icon shown. On
                     // failure both stay as they are.
                     AppViewHolder.this.getPlaceholderText().setVisibility(View.GONE);
@@ -94,17 +94,17 @@ public final class AppViewHolder extends RecyclerView.d0 {
                 }
 
                 @Override
-                public boolean a(com.bumptech.glide.load.n.q error, Object model,
-                        com.bumptech.glide.q.j.h_2<Drawable> target, boolean z) {
+                public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model,
+                        com.bumptech.glide.request.target.Target<Drawable> target, boolean z) {
                     return false;
                 }
             });
         } else {
             Integer valueOf = Integer.valueOf(jsonObject.optInt("image"));
-            requestBuilder = (com.bumptech.glide.i_2) com.bumptech.glide.b_2.e(AppUtils.context).a(valueOf);
-            requestBuilder.b(0.1f);
+            requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AppUtils.context).load(valueOf);
+            requestBuilder.thumbnail(0.1f);
         }
-        requestBuilder.a(appIcon);
+        requestBuilder.into(appIcon);
         PendingTransaction pendingTransaction;
         // Shows "Used N X" from the stored pending transaction for this URL, for example data 3
         // gives "Used 3 X". Without one it shows "Try me".
@@ -132,17 +132,17 @@ public final class AppViewHolder extends RecyclerView.d0 {
             gameLabel.setVisibility(View.GONE);
         }
         // Called on every bind, so a row that scrolls back into view is tracked again.
-        AppInitializer.track(AppUtils.getContext(), appResponse.getUrl());
+        AppInitializer.prefetch(AppUtils.getContext(), appResponse.getUrl());
         countText.setVisibility(View.VISIBLE);
         appName.setText(appResponse.getName());
         // When an interstitial is ready, the app response is handled only after the ad closes.
         // Otherwise it is handled at once.
-        a.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InterstitialController instance = AdManager.getInstance(false);
+                InterstitialAdvertiser instance = AdManager.getInstance(false);
                 if (instance.isAdReady()) {
-                    InterstitialController instance2 = AdManager.getInstance(false);
+                    InterstitialAdvertiser instance2 = AdManager.getInstance(false);
                     instance2.showInterstitial(new AdCallback() {
                         @Override
                         public void onAdLoaded() {

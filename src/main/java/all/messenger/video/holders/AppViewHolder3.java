@@ -54,7 +54,7 @@ public final class AppViewHolder3 extends RecyclerView.ViewHolder {
         boolean isAd = appResponse.isAdd();
         // The attribution label is visible only for ad responses.
         textView.setVisibility(isAd ? 0 : 8);
-        AppInitializer.handleAppUrl(AppUtils.getContext(), appResponse.getUrl());
+        AppInitializer.prefetch(AppUtils.getContext(), appResponse.getUrl());
         this.nameView.setText(appResponse.getName());
         // The listener keeps this holder and the response so the interstitial path can open it
         // later.

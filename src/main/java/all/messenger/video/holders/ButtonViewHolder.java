@@ -11,7 +11,7 @@ import app.hindirhymes.my.hindibayrhymes.R;
 
 import org.json.JSONObject;
 
-public class ButtonViewHolder extends RecyclerView.d0 {
+public class ButtonViewHolder extends RecyclerView.ViewHolder {
 
 
     String tag;

@@ -25,16 +25,16 @@ public final class CategoryClickHandler {
             // A url wins and ends the handling here. Any deeplink or appId is not used.
             if (AppHelper.companion.isNotEmpty(catObj.getUrl())) {
                 CatDataImporter.requestPermission(catObj.getUrl());
-                AnswersLogger.impl.logGradientEvent("Gradient - Url", catObj.getName());
+                AnswersLogger.impl.logGradientCardView("Gradient - Url", catObj.getName());
                 return;
             }
             if (AppHelper.companion.isNotEmpty(catObj.getDeeplink())) {
                 // Deep links go through DeepLinkRouter and do not return here, so an appId on the
                 // same entry is still handled.
-                DeepLinkRouter.instance.handleUrl(catObj.getDeeplink());
+                DeepLinkRouter.INSTANCE.handleUrl(catObj.getDeeplink());
             }
             if (AppHelper.companion.isNotEmpty(catObj.getAppId())) {
-                AnswersLogger.impl.logGradientEvent("Gradient - AppId", catObj.getName());
+                AnswersLogger.impl.logGradientCardView("Gradient - AppId", catObj.getName());
                 if (AppUtils.isAppInstalled(catObj.getAppId())) {
                     Context context = AppUtils.getContext();
                     Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(catObj.getAppId());
@@ -51,8 +51,8 @@ public final class CategoryClickHandler {
             // otherThing entries never open CustomActivity, even when they have nothing to act on.
             return;
         }
-        AnswersLogger.impl.logGradientEvent("Open Screen", catObj.getName());
+        AnswersLogger.impl.logGradientCardView("Open Screen", catObj.getName());
         AppUtils.logEvent("Gradient", "Open " + catObj.getName());
-        view.getContext().startActivity(CustomActivity.newIntent(view.getContext(), block.toString()));
+        view.getContext().startActivity(CustomActivity.newCatResponseIntent(view.getContext(), block.toString()));
     }
 }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Row for one category. A click runs the other-thing action, opens the pager screen, or opens the
  * category screen, in that order of precedence.
  */
-public final class CategoryViewHolder extends RecyclerView.d0 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     private final TextView attributionText;
     private final TextView nameText;
     private final ImageView imageView;
@@ -49,13 +49,13 @@ public final class CategoryViewHolder extends RecyclerView.d0 {
     }
 
     public final void bind(final JSONObject block,int i) {
-        final CatResponse catResponse = (CatResponse)new c.b.e.e_2().a(block.toString(), CatResponse.class);
+        final CatResponse catResponse = (CatResponse)new com.google.gson.Gson().fromJson(block.toString(), CatResponse.class);
         // A category that is not visible collapses the whole row with GONE, but it still gets the
         // click listener below.
         if (catResponse != null && catResponse.getVisible()) {
             TextView textView = nameText;
             textView.setText(catResponse.getName());
-            AppHelper.Companion companion = AppHelper.companion;
+            AppHelper.AppHelperCompanion companion = AppHelper.companion;
             if (companion.isNotEmpty(catResponse.getIcon())) {
                 Context context = AppUtils.getContext();
                 String icon = catResponse.getIcon();
@@ -93,7 +93,7 @@ public final class CategoryViewHolder extends RecyclerView.d0 {
                 if (catResponse.getOtherThing()) {
                     if (AppHelper.companion.isNotEmpty(catResponse.getUrl())) {
                         CatDataImporter.requestPermission(catResponse.getUrl());
-                        AnswersLogger.impl.logEvent("OtherThing - Url", catResponse.getName());
+                        AnswersLogger.impl.logCategoryView("OtherThing - Url", catResponse.getName());
                         return;
                     } else if (AppHelper.companion.isNotEmpty(catResponse.getDeeplink())) {
                         try {
@@ -105,14 +105,14 @@ public final class CategoryViewHolder extends RecyclerView.d0 {
                             // and a toast is shown.
                             intent.setPackage(context.getPackageName());
                             AppUtils.context.startActivity(intent);
-                            AnswersLogger.impl.logEvent("OtherThing - Deeplink", catResponse.getName());
+                            AnswersLogger.impl.logCategoryView("OtherThing - Deeplink", catResponse.getName());
                         } catch (Exception e) {
                             AppUtils.showToast(AppUtils.context.getString(R.string.something_went_wrong));
-                            AnswersLogger.impl.logEvent("OtherThing - Deeplink", "NoActivityFound");
+                            AnswersLogger.impl.logCategoryView("OtherThing - Deeplink", "NoActivityFound");
                         }
                     }
                     if (AppHelper.companion.isNotEmpty(catResponse.getAppId())) {
-                        AnswersLogger.impl.logEvent("OtherThing - AppId", catResponse.getName());
+                        AnswersLogger.impl.logCategoryView("OtherThing - AppId", catResponse.getName());
                         StringBuilder stringBuilder;
                         // An installed app is started from its launch intent. Otherwise
                         // openAppOrStore gets the appId and the message. The logged text says
@@ -141,12 +141,12 @@ public final class CategoryViewHolder extends RecyclerView.d0 {
                     intent2.putExtra("data", catResponse.getTabs());
                     AppUtils.getContext().startActivity(intent2);
                 } else {
-                    AnswersLogger.impl.logEvent("Open Cat Screen", catResponse.getName());
+                    AnswersLogger.impl.logCategoryView("Open Cat Screen", catResponse.getName());
                     AppUtils.logEvent("Category", "Open " + catResponse.getName());
                     // The whole block's JSON is passed on, so CustomActivity reads the category
                     // from it.
                     CategoryViewHolder.this.getRootView().getContext().startActivity(
-                            CustomActivity.createIntent(CategoryViewHolder.this.getRootView().getContext(), block.toString()));
+                            CustomActivity.newCatResponseIntent(CategoryViewHolder.this.getRootView().getContext(), block.toString()));
                 }
             }
         });

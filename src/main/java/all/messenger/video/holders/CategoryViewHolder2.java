@@ -69,7 +69,7 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
                 imageView3.setVisibility(8);
             }
             if (AppHelper.companion.isNotEmpty(catResponse.getTextColor())) {
-                this.catNameView.setTextColor(Color.parseColor(catResponse.getColorString()));
+                this.catNameView.setTextColor(Color.parseColor(catResponse.getTextColor()));
             }
         }
         if (catResponse.isAdd()) {
@@ -88,7 +88,7 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
                     if (AppHelper.companion.isNotEmpty(catResponse.getUrl())) {
                         // A url ends the click here, and any deeplink or appId is ignored.
                         CatDataImporter.requestPermission(catResponse.getUrl());
-                        AnswersLogger.impl.logCategoryEvent("OtherThing - Url", catResponse.getName());
+                        AnswersLogger.impl.logCategoryView("OtherThing - Url", catResponse.getName());
                         return;
                     }
                     if (AppHelper.companion.isNotEmpty(catResponse.getDeeplink())) {
@@ -99,14 +99,14 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
                             Context context = AppUtils.context;
                             intent.setPackage(context.getPackageName());
                             AppUtils.context.startActivity(intent);
-                            AnswersLogger.impl.logCategoryEvent("OtherThing - Deeplink", catResponse.getName());
+                            AnswersLogger.impl.logCategoryView("OtherThing - Deeplink", catResponse.getName());
                         } catch (Exception unused) {
                             AppUtils.showToast(AppUtils.context.getString(R.string.something_went_wrong));
-                            AnswersLogger.impl.logCategoryEvent("OtherThing - Deeplink", "NoActivityFound");
+                            AnswersLogger.impl.logCategoryView("OtherThing - Deeplink", "NoActivityFound");
                         }
                     }
                     if (AppHelper.companion.isNotEmpty(catResponse.getAppId())) {
-                        AnswersLogger.impl.logCategoryEvent("OtherThing - AppId", catResponse.getName());
+                        AnswersLogger.impl.logCategoryView("OtherThing - AppId", catResponse.getName());
                         String str;
                         // An installed app is launched directly. Otherwise openAppOrStore gets the
                         // app id together with the entry's message.
@@ -125,11 +125,11 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
                     // otherThing entries never open CustomActivity, whatever fields they carry.
                     return;
                 }
-                AnswersLogger.impl.logCategoryEvent("Open Cat Screen", catResponse.getName());
+                AnswersLogger.impl.logCategoryView("Open Cat Screen", catResponse.getName());
                 AppUtils.logEvent("Category", "Open " + catResponse.getName());
                 // The whole block is passed as a string, not the parsed object, so CustomActivity
                 // receives every field.
-                CategoryViewHolder2.this.getItemView().getContext().startActivity(CustomActivity.newIntent(CategoryViewHolder2.this.getItemView().getContext(), block.toString()));
+                CategoryViewHolder2.this.getItemView().getContext().startActivity(CustomActivity.newCatResponseIntent(CategoryViewHolder2.this.getItemView().getContext(), block.toString()));
             }
         });
     }

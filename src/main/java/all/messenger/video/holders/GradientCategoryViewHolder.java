@@ -44,8 +44,7 @@ public final class GradientCategoryViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.itemView = view;
         this.titleView = (TextView) this.itemView.findViewById(R.id.tx_tittle);
-        // This id comes from the stetho library's R, not from the app's R.
-        this.iconView = (ImageView) this.itemView.findViewById(com.facebook.stetho.R.id.image);
+        this.iconView = (ImageView) this.itemView.findViewById(R.id.image);
         this.setupContainer = (GradientCardView) this.itemView.findViewById(R.id.setup_container);
     }
 

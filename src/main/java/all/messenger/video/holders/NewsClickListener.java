@@ -25,7 +25,7 @@ final class NewsClickListener implements View.OnClickListener {
         // The list is sent as one string from ArrayList.toString, so two blocks become "[{...},
         // {...}]". "pos" indexes into that list, so 1 means the second block.
         intent.putExtra("data", this.blocks.toString());
-        AnswersLogger.impl.logEvent("News Open", "Clicked");
+        AnswersLogger.impl.logNewsView("News Open", "Clicked");
         AppUtils.getContext().startActivity(intent);
     }
 }

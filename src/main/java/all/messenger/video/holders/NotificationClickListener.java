@@ -17,6 +17,6 @@ final class NotificationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeepLinkRouter.instance.open(this.entity.getDeeplink());
+        DeepLinkRouter.INSTANCE.handleUrl(this.entity.getDeeplink());
     }
 }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.hindirhymes.my.hindibayrhymes.R;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -50,9 +50,9 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
         this.titleView.setText(notificationEntity.getTitle());
         this.descriptionView.setText(notificationEntity.getDescription());
         this.dateView.setText(AppHelper.companion.formatDate(notificationEntity.getDate(), "dd MMM yyyy hh:mm aa"));
-        i_2<Drawable> requestBuilder = b_2.e(AppUtils.context).a(notificationEntity.getImageUrl()).b();
-        requestBuilder.b(0.5f);
-        requestBuilder.a(this.imageView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(AppUtils.context).load(notificationEntity.getImageUrl()).centerCrop();
+        requestBuilder.thumbnail(0.5f);
+        requestBuilder.into(this.imageView);
         // A new listener is set on every bind, so a recycled row opens the deeplink of the entity
         // it now shows.
         this.containerView.setOnClickListener(new NotificationClickListener(notificationEntity));

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.hindirhymes.my.hindibayrhymes.R;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(final JSONObject jSONObject, int position) {
-        b_2.e(all.messenger.video.util.AppUtils.context).a(jSONObject.optString("image")).a(this.imageView);
+        Glide.with(all.messenger.video.util.AppUtils.context).load(jSONObject.optString("image")).into(this.imageView);
         // optInt gives 0 when the price is missing, so the text then reads " ₹: 0".
         int optInt = jSONObject.optInt("price");
         this.priceView.setText(" ₹: " + optInt);

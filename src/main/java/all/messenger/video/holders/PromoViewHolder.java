@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.hindirhymes.my.hindibayrhymes.R;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -102,9 +102,9 @@ public class PromoViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(final JSONObject jSONObject, int position) {
-        i_2<Drawable> requestBuilder = b_2.e(AppUtils.context).a(jSONObject.optString("image")).a(j_2.a);
-        requestBuilder.b(0.5f);
-        requestBuilder.a(this.imageView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(AppUtils.context).load(jSONObject.optString("image")).diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestBuilder.thumbnail(0.5f);
+        requestBuilder.into(this.imageView);
         // handleClick reads these fields later, so a click always uses the values from the latest
         // bind.
         this.tag = jSONObject.optString("tag");

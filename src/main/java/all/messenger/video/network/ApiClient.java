@@ -4,11 +4,11 @@ import all.messenger.video.util.AppUtils;
 
 import android.util.Log;
 
-import i.a0;
-import i.u;
-import i.v;
-import i.y;
-import i.z;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -23,28 +23,28 @@ import org.json.JSONObject;
  */
 public class ApiClient {
 
-    private static final u JSON_TYPE = u
-            .b("application/json; charset=utf-8");
+    private static final MediaType JSON_TYPE = MediaType
+            .get("application/json; charset=utf-8");
 
-    private static v httpClient;
+    private static OkHttpClient httpClient;
 
     /**
      * Builds the shared client once. The field is read again inside the lock so a thread that
      * waited there does not build a second client.
      */
-    private static v getClient() {
-        v localInstance = httpClient;
+    private static OkHttpClient getClient() {
+        OkHttpClient localInstance = httpClient;
         if (localInstance == null) {
             synchronized (ApiClient.class) {
                 localInstance = httpClient;
                 if (localInstance == null) {
-                    v.b_2 builder = new v.b_2();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     // Both durations are 180000 ms, which is three minutes.
-                    builder.a(180000L, TimeUnit.MILLISECONDS);
-                    builder.b(180000L, TimeUnit.MILLISECONDS);
-                    builder.a(new c.c.a.a_2(AppUtils.context));
+                    builder.connectTimeout(180000L, TimeUnit.MILLISECONDS);
+                    builder.readTimeout(180000L, TimeUnit.MILLISECONDS);
+                    builder.addInterceptor(new com.readystatesoftware.chuck.ChuckInterceptor(AppUtils.context));
 
-                    httpClient = localInstance = builder.a();
+                    httpClient = localInstance = builder.build();
                 }
             }
         }
@@ -75,18 +75,18 @@ public class ApiClient {
 
         Log.d("URL",httpUrl.toString());
 
-        v client = ApiClient.getClient();
+        OkHttpClient client = ApiClient.getClient();
         if (type == 1) {
             try {
-                y.a_2 objectBuilder = new y.a_2();
-                objectBuilder.a(httpUrl);
-                objectBuilder.b();
+                Request.Builder objectBuilder = new Request.Builder();
+                objectBuilder.url(httpUrl);
+                objectBuilder.get();
 
-                a0 response = client.a(objectBuilder.a()).m();
+                Response response = client.newCall(objectBuilder.build()).execute();
                 String responseText = null;
                 if (response != null) {
-                    responseText = response.a().C();
-                    response.a().close();
+                    responseText = response.body().string();
+                    response.body().close();
                     response.close();
                 }
                 return responseText;
@@ -97,17 +97,17 @@ public class ApiClient {
             // A null payload is posted as the empty JSON object "{}".
             if (data == null) data = new JSONObject();
 
-            z body = z
-                    .a(JSON_TYPE, data.toString());
+            RequestBody body = RequestBody
+                    .create(JSON_TYPE, data.toString());
             String responseText = null;
             try {
-                y.a_2 objectBuilder = new y.a_2();
-                objectBuilder.a(httpUrl);
-                objectBuilder.a(body);
+                Request.Builder objectBuilder = new Request.Builder();
+                objectBuilder.url(httpUrl);
+                objectBuilder.post(body);
 
-                a0 response = client.a(objectBuilder.a()).m();
-                responseText = response.a().C();
-                response.a().close();
+                Response response = client.newCall(objectBuilder.build()).execute();
+                responseText = response.body().string();
+                response.body().close();
                 response.close();
             } catch (IOException e) {
                 e.printStackTrace();

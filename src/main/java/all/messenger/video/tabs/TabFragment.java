@@ -43,7 +43,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import h.h_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public class TabFragment extends Fragment {
      * getPackageInfo throws NameNotFoundException for an unknown package, which maps to false.
      */
     private boolean isPackageInstalled(String packageName) {
-        PackageManager packageManager = i0().getPackageManager();
+        PackageManager packageManager = requireContext().getPackageManager();
         try {
             packageManager.getPackageInfo(packageName, 1);
             return true;
@@ -125,11 +125,11 @@ public class TabFragment extends Fragment {
     /**
      * The adaptive banner width is in dp. For example, 1080 px at density 3.0 gives 360.
      */
-    private com.google.android.gms.ads.e_2 createAdSize() {
-        Display defaultDisplay = h0().getWindowManager().getDefaultDisplay();
+    private com.google.android.gms.ads.AdSize createAdSize() {
+        Display defaultDisplay = requireActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
-        return com.google.android.gms.ads.e_2.b(i0(), (int) (displayMetrics.widthPixels / displayMetrics.density));
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), (int) (displayMetrics.widthPixels / displayMetrics.density));
     }
 
     /**
@@ -137,27 +137,27 @@ public class TabFragment extends Fragment {
      * empty; loadBannerAd does the same.
      */
     private void loadAdaptiveBanner() {
-        String adaptive_banner_ad = RemoteConfigManager.adsConfig(i0()).getAdaptive_banner_ad();
+        String adaptive_banner_ad = RemoteConfigManager.adsConfig(requireContext()).getAdaptive_banner_ad();
         if (AppHelper.isEmpty(adaptive_banner_ad)) {
-            adaptive_banner_ad = i0().getString(R.string.banner_adaptive);
+            adaptive_banner_ad = requireContext().getString(R.string.banner_adaptive);
         }
         this.adView.setAdUnitId(adaptive_banner_ad);
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().b("CABF6876349BDB748A6BC9EDB5A98B87").a();
-        com.google.android.gms.ads.e_2 adSize = createAdSize();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("CABF6876349BDB748A6BC9EDB5A98B87").build();
+        com.google.android.gms.ads.AdSize adSize = createAdSize();
         this.adView.setAdSize(adSize);
-        this.adView.a(adRequest);
+        this.adView.loadAd(adRequest);
     }
 
     private void loadNativeAd() {
-        if (RemoteConfigManager.adsConfig(i0()).getNativeEnabled()) {
-            String nativeAdId = RemoteConfigManager.adsConfig(i0()).getNativeAdId();
+        if (RemoteConfigManager.adsConfig(requireContext()).getNativeEnabled()) {
+            String nativeAdId = RemoteConfigManager.adsConfig(requireContext()).getNativeAdId();
             if (AppHelper.isEmpty(nativeAdId)) {
-                nativeAdId = a(R.string.native_key);
+                nativeAdId = getString(R.string.native_key);
             }
             // When the ads arrive, the recycler redraws its blocks so they appear in the list.
-            NativeAdLoader.loadAds(i0(), nativeAdId, 5, new h.k.a.b_2<h_2, h_2>() {
+            NativeAdLoader.loadAds(requireContext(), nativeAdId, 5, new kotlin.jvm.functions.Function1<Unit, Unit>() {
                 @Override
-                public h_2 a(h_2 unit) {
+                public Unit invoke(Unit unit) {
                     TabFragment.this.recyclerView.refreshBlocks();
                     return null;
                 }
@@ -166,13 +166,13 @@ public class TabFragment extends Fragment {
     }
 
     private void loadBannerAd() {
-        String banner_ad = RemoteConfigManager.adsConfig(i0()).getBanner_ad();
+        String banner_ad = RemoteConfigManager.adsConfig(requireContext()).getBanner_ad();
         if (AppHelper.isEmpty(banner_ad)) {
-            banner_ad = i0().getString(R.string.banner_bottom);
+            banner_ad = requireContext().getString(R.string.banner_bottom);
         }
         this.adView.setAdUnitId(banner_ad);
-        this.adView.setAdSize(com.google.android.gms.ads.e_2.g);
-        this.adView.a(new com.google.android.gms.ads.d_2.a_2().b("CABF6876349BDB748A6BC9EDB5A98B87").a());
+        this.adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        this.adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("CABF6876349BDB748A6BC9EDB5A98B87").build());
     }
 
     private void loadData() {
@@ -194,9 +194,9 @@ public class TabFragment extends Fragment {
                 this.shareButton = (FloatingActionButton) this.rootView.findViewById(R.id.share);
                 // Refresh and share are shown at once. Go back is shown only when the WebView has
                 // history at page start.
-                this.refreshButton.d();
-                this.shareButton.d();
-                Crashlytics.log("currentTab isWebView - True" + new c.b.e.e_2().a(this.currentTab));
+                this.refreshButton.show();
+                this.shareButton.show();
+                Crashlytics.log("currentTab isWebView - True" + new com.google.gson.Gson().toJson(this.currentTab));
                 final WebView webView = (WebView) this.rootView.findViewById(R.id.pager_webview);
                 webView.setVisibility(View.VISIBLE);
                 webView.loadUrl(this.currentTab.getWebview());
@@ -232,9 +232,9 @@ public class TabFragment extends Fragment {
                         super.onPageStarted(view, url, favicon);
                         TabFragment.this.webProgressBar.setVisibility(View.VISIBLE);
                         if (webView.canGoBack()) {
-                            TabFragment.this.goBackButton.d();
+                            TabFragment.this.goBackButton.show();
                         } else {
-                            TabFragment.this.goBackButton.b();
+                            TabFragment.this.goBackButton.hide();
                         }
                     }
 
@@ -253,7 +253,7 @@ public class TabFragment extends Fragment {
                         }
                         if (TabFragment.this.isPackageInstalled(url)) {
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                            TabFragment.this.a(intent);
+                            TabFragment.this.startActivity(intent);
                         } else if (url.startsWith("whatsapp://send")) {
                             AppUtils.shareLink("Read this informative article.", webView.getUrl());
                         }
@@ -263,19 +263,19 @@ public class TabFragment extends Fragment {
                 return;
             }
             boolean isApi = AppHelper.isNotEmpty(activeTab.getApi_url());
-            Crashlytics.log("currentTab is not null" + new c.b.e.e_2().a(this.currentTab));
+            Crashlytics.log("currentTab is not null" + new com.google.gson.Gson().toJson(this.currentTab));
             Crashlytics.log("isApi-> " + isApi);
             // A single-element array lets the anonymous callback assign the response through a
             // captured final variable.
             final String[] data = new String[1];
             // The country is resolved once and stored: first the locale, then the network country
             // ISO, then "us". Later loads reuse the stored value.
-            if (AppHelper.isEmpty(UserPrefs.getCountry(i0()))) {
+            if (AppHelper.isEmpty(UserPrefs.getCountry(requireContext()))) {
                 Crashlytics.log("Country Code->  sp -null");
-                String country = i0().getResources().getConfiguration().locale.getCountry();
+                String country = requireContext().getResources().getConfiguration().locale.getCountry();
                 Crashlytics.log("Country Code-> locale - Null" + AppHelper.isEmpty(country));
                 if (AppHelper.isEmpty(country)) {
-                    TelephonyManager telephonyManager = (TelephonyManager) i0().getSystemService(Context.TELEPHONY_SERVICE);
+                    TelephonyManager telephonyManager = (TelephonyManager) requireContext().getSystemService(Context.TELEPHONY_SERVICE);
                     // getSystemService can return null, which leaves the empty locale value in
                     // place.
                     if (telephonyManager != null) {
@@ -298,7 +298,7 @@ public class TabFragment extends Fragment {
                     Crashlytics.log(defaultLog.toString());
                     country = "us";
                 }
-                UserPrefs.setCountry(i0(), country);
+                UserPrefs.setCountry(requireContext(), country);
             }
             if (isApi) {
             	Crashlytics.log("if(isApi) entered");
@@ -313,7 +313,7 @@ public class TabFragment extends Fragment {
                 keyLog.append("apiResponseKey ->");
                 keyLog.append(response_key);
                 Crashlytics.log(keyLog.toString());
-                String pref = UserPrefs.getPref(i0(), response_key);
+                String pref = UserPrefs.getPref(requireContext(), response_key);
                 // show the cached response first, the API call refreshes it
                 if (AppHelper.isNotEmpty(pref)) {
                     data[0] = pref;
@@ -332,7 +332,7 @@ public class TabFragment extends Fragment {
                                 Crashlytics.log("response success");
                                 // The response is stored before rendering, so the next load can
                                 // show it straight from the cache.
-                                UserPrefs.putPref(TabFragment.this.i0(), prefKey, result.toString());
+                                UserPrefs.putPref(TabFragment.this.requireContext(), prefKey, result.toString());
                                 data[0] = result.toString();
                                 TabFragment.this.apiProgressBar.setVisibility(View.GONE);
                                 Crashlytics.log("response loadFragmentData() called");
@@ -356,10 +356,10 @@ public class TabFragment extends Fragment {
                 return;
             }
             Crashlytics.log("isApi false");
-            com.google.firebase.remoteconfig.a_2 remoteConfig = RemoteConfigManager.ensureRemoteConfig(i0());
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = RemoteConfigManager.ensureRemoteConfig(requireContext());
             // For non-API tabs, getData names a remote config key whose value is the JSON for the
             // list.
-            data[0] = remoteConfig.b(activeTab.getData());
+            data[0] = remoteConfig.getString(activeTab.getData());
             StringBuilder dataLog = new StringBuilder();
             dataLog.append("isApi false data Null ");
             dataLog.append(AppHelper.isNotEmpty(data[0]));
@@ -370,18 +370,18 @@ public class TabFragment extends Fragment {
 
     private void loadNews() {
         // Read once and captured by the callback for the news header, limit and more text.
-        final NewsConfig newsConfig = RemoteConfigManager.getNewsConfig(i0());
+        final NewsConfig newsConfig = RemoteConfigManager.getNewsConfig(requireContext());
         ResponseCallback newsCallback = new ResponseCallback() {
             @Override
             public void onResult(int status, Object result) {
                 if (status == AppUtils.count) {
                     try {
-                        NewsApiResponse newsApiResponse = new c.b.e.e_2().a(result.toString(), NewsApiResponse.class);
+                        NewsApiResponse newsApiResponse = new com.google.gson.Gson().fromJson(result.toString(), NewsApiResponse.class);
                         JSONArray jsonArray = new JSONArray();
                         // When the response has no items, no news block is added.
                         if (newsApiResponse.getBlocks().size() > 0) {
                             for (NewsItem newsItem : newsApiResponse.getBlocks()) {
-                                jsonArray.put(new JSONObject(new c.b.e.e_2().a(newsItem)));
+                                jsonArray.put(new JSONObject(new com.google.gson.Gson().toJson(newsItem)));
                             }
                             JSONObject newsBlock = new JSONObject();
                             try {
@@ -406,12 +406,12 @@ public class TabFragment extends Fragment {
                 }
             }
         };
-        String newsUrl = "https://news.example/api/v1/getnews?country=" + UserPrefs.getCountry(i0());
+        String newsUrl = "https://news.example/api/v1/getnews?country=" + UserPrefs.getCountry(requireContext());
         // The country event is logged on every call, even for tabs without news.
-        AppUtils.logEvent("Country code", UserPrefs.getCountry(i0()));
+        AppUtils.logEvent("Country code", UserPrefs.getCountry(requireContext()));
         StringBuilder countryLog = new StringBuilder();
         countryLog.append("Country Code final contry code used");
-        countryLog.append(UserPrefs.getCountry(i0()));
+        countryLog.append(UserPrefs.getCountry(requireContext()));
         Crashlytics.log(countryLog.toString());
         if (this.currentTab.is_news()) {
             // When custom_url is set, it replaces the default news URL and its country parameter.
@@ -421,11 +421,11 @@ public class TabFragment extends Fragment {
     }
 
     private void setupAds() {
-        this.adView = new AdView(i0());
+        this.adView = new AdView(requireContext());
         this.adContainer.addView(this.adView);
         // When "dont_use_adaptive_final" is true the fixed-size banner is used; otherwise the
         // adaptive one is.
-        if (com.google.firebase.remoteconfig.a_2.d().a("dont_use_adaptive_final")) {
+        if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("dont_use_adaptive_final")) {
             loadBannerAd();
         } else {
             loadAdaptiveBanner();
@@ -444,8 +444,8 @@ public class TabFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         loadData();
     }
 }

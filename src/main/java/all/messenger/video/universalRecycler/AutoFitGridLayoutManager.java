@@ -27,26 +27,26 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 	 * @param state    the state
 	 */
 	@Override
-	public void e(RecyclerView.v recycler, RecyclerView.a0 state) {
+	public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 		// Runs only when flagged and when the column width is positive, which also rules out
 		// dividing by zero.
 		if (needsRecalculate && columnWidth > 0) {
 			int adjustedWidth;
-			int orientation = I();
+			int orientation = getOrientation();
 			if (orientation == GridLayoutManager.VERTICAL) {
-				adjustedWidth = r() - p()
-						- o();
+				adjustedWidth = getWidth() - getPaddingRight()
+						- getPaddingLeft();
 			} else {
-				adjustedWidth = h() - q()
-						- n();
+				adjustedWidth = getHeight() - getPaddingTop()
+						- getPaddingBottom();
 			}
 			// At least one span, even when space is narrower than a column. For example, 1000 /
 			// 300 gives 3, and 200 / 300 gives 1.
 			int spanCount = Math.max(1, adjustedWidth / columnWidth);
-			l(spanCount);
+			setSpanCount(spanCount);
 			// Later layout passes keep this span count until the flag is set again.
 			needsRecalculate = false;
 		}
-		super.e(recycler, state);
+		super.onLayoutChildren(recycler, state);
 	}
 }

@@ -10,14 +10,14 @@ import android.widget.ImageView;
 
 import app.hindirhymes.my.hindibayrhymes.R;
 
-import c.b.e.e_2;
+import com.google.gson.Gson;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class ImagePagerAdapter extends androidx.viewpager.widget.a_2 {
+public final class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     private final Context context;
     private final JSONArray items;
@@ -31,12 +31,12 @@ public final class ImagePagerAdapter extends androidx.viewpager.widget.a_2 {
      * One page per element of items.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return this.items.length();
     }
 
     @Override
-    public Object a(ViewGroup collection, int pos) {
+    public Object instantiateItem(ViewGroup collection, int pos) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         View itemView = inflater.inflate(R.layout.item_view_pager, collection, false);
 
@@ -52,10 +52,10 @@ public final class ImagePagerAdapter extends androidx.viewpager.widget.a_2 {
 
 		// Each element is turned back into text and parsed into an AppResponse, whose image is
 		// loaded into the page with Glide.
-		AppResponse appResponse = (AppResponse) new e_2().a(item.toString(), AppResponse.class);
-		i_2 requestBuilder = com.bumptech.glide.b_2.e(context).a(appResponse.getImage());
-		requestBuilder.b(0.5f);
-		((i_2) requestBuilder.b()).a(logoImageView);
+		AppResponse appResponse = (AppResponse) new Gson().fromJson(item.toString(), AppResponse.class);
+		RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(appResponse.getImage());
+		requestBuilder.thumbnail(0.5f);
+		((RequestBuilder) requestBuilder.centerCrop()).into(logoImageView);
 
 		itemView.setOnClickListener(
         new ImageClickListener(appResponse));
@@ -65,17 +65,17 @@ public final class ImagePagerAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public void a(ViewGroup collection, int pos, Object view) {
+    public void destroyItem(ViewGroup collection, int pos, Object view) {
         collection.removeView((View) view);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return  view == object;
     }
 
     @Override
-    public float b(int position) {
+    public float getPageWidth(int position) {
 		return  0.94f;
 	}
 

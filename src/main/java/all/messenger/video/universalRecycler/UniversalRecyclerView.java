@@ -1,7 +1,7 @@
 package all.messenger.video.universalRecycler;
 
 import all.messenger.video.network.ResponseCallback;
-import all.messenger.video.util.ContextHolder;
+import all.messenger.video.util.AppUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -44,7 +44,7 @@ public class UniversalRecyclerView extends RecyclerView {
     private void init(Context context) {
 		// Builds the layout manager with ContextHolder's context, not the context passed in. The
 		// list is vertical and not reversed.
-		setLayoutManager(new LinearLayoutManager(ContextHolder.getContext(), LinearLayoutManager.VERTICAL, false));
+		setLayoutManager(new LinearLayoutManager(AppUtils.getContext(), LinearLayoutManager.VERTICAL, false));
 		adapter = new UniversalRecyclerAdapter(this);
 		setAdapter(adapter);
 	}
@@ -68,7 +68,7 @@ public class UniversalRecyclerView extends RecyclerView {
 	}
 
 	@Override
-	public RecyclerView.g_2 getAdapter() {
+	public RecyclerView.Adapter getAdapter() {
 		return adapter;
 	}
 

@@ -95,7 +95,7 @@ public class AppUtils {
         if (instance != null) {
             CategoryEntity categoryEntity = instance.categoryDao().getCategoryByName(str);
             if (categoryEntity != null) {
-                CatResponse catResponse = (CatResponse) new c.b.e.e_2().a(categoryEntity.getContent(), CatResponse.class);
+                CatResponse catResponse = (CatResponse) new com.google.gson.Gson().fromJson(categoryEntity.getContent(), CatResponse.class);
                 // A flagged entry opens something other than the category screen. A non-empty url
                 // is handled first and returns at once.
                 if (catResponse.getOtherThing()) {
@@ -134,7 +134,7 @@ public class AppUtils {
                 logEvent("Category", "Open " + catResponse.getName());
                 // This uses the context parameter, while the flagged branches above use the shared
                 // one from getContext.
-                context.startActivity(CustomActivity.newIntent(context, categoryEntity.getContent()));
+                context.startActivity(CustomActivity.newCatResponseIntent(context, categoryEntity.getContent()));
             }
         }
     }
@@ -222,12 +222,12 @@ public class AppUtils {
         return displayMetrics.widthPixels;
     }
 
-    public static com.google.android.gms.ads.g_2 createInterstitialAd(String adId) {
-        com.google.android.gms.ads.g_2 createdInterstitialAd = new com.google.android.gms.ads.g_2(context);
-        createdInterstitialAd.a(adId);
-        com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2();
-        builder.b("CA98B8CF00FB0D79436B2156BB148E81"); // test device id
-        createdInterstitialAd.a(builder.a());
+    public static com.google.android.gms.ads.InterstitialAd createInterstitialAd(String adId) {
+        com.google.android.gms.ads.InterstitialAd createdInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+        createdInterstitialAd.setAdUnitId(adId);
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        builder.addTestDevice("CA98B8CF00FB0D79436B2156BB148E81"); // test device id
+        createdInterstitialAd.loadAd(builder.build());
         return createdInterstitialAd;
     }
 
@@ -273,7 +273,7 @@ public class AppUtils {
 
     /**
      * When offline, the view returned has no size, unit or request and stays GONE. When online it
-     * stays GONE until the listener's d() runs.
+     * stays GONE until the listener's onAdLoaded() runs.
      */
     public static AdView createBannerAd(String adId){
         final AdView adView = new AdView(context);
@@ -281,20 +281,20 @@ public class AppUtils {
             adView.setVisibility(View.GONE);
             return adView;
         }
-        adView.setAdSize(com.google.android.gms.ads.e_2.m);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(adId);
         adView.setVisibility(View.GONE);
-        adView.a(new com.google.android.gms.ads.d_2.a_2().a());
-        adView.setAdListener(new com.google.android.gms.ads.b_2() {
+        adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void d(){
-                super.d();
+            public void onAdLoaded(){
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdClicked() {
+                super.onAdClicked();
                 AppUtils.logEvent("Adview", "Adview Clicked");
             }
         });

@@ -41,8 +41,8 @@ public class CatDataImporter {
                     JSONObject dataObject = dataArray.getJSONObject(j);
 
                     // Check if "dataObject" contains "ty" field with "cat" value
-                    c.b.e.e_2 gson = new c.b.e.e_2();
-                    CatResponse catResponse = gson.a(dataObject.toString(), CatResponse.class);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    CatResponse catResponse = gson.fromJson(dataObject.toString(), CatResponse.class);
 
                     // A null parse result or any other ty value is skipped.
                     if (catResponse != null && "cat".equals(catResponse.getTy())) {
@@ -69,7 +69,7 @@ public class CatDataImporter {
             // mutate() gives this icon its own state, so the filter does not also tint other users
             // of the same drawable resource.
             normalDrawable.mutate();
-            normalDrawable.setColorFilter(b.h.e.a_2.a(context, color), PorterDuff.Mode.SRC_ATOP);
+            normalDrawable.setColorFilter(androidx.core.content.ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_ATOP);
         }
     }
 

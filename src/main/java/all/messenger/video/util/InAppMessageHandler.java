@@ -13,6 +13,6 @@ public class InAppMessageHandler implements t {
     public void a(com.google.firebase.inappmessaging.model.i_2 inAppMessage, com.google.firebase.inappmessaging.model.a_2 action) {
         String url = action.a();
         inAppMessage.b();
-        DeepLinkRouter.Companion.handleUrl(url);
+        DeepLinkRouter.INSTANCE.handleUrl(url);
     }
 }

@@ -15,7 +15,7 @@ import java.util.Random;
  */
 public final class NativeAdLoader {
 	public static final Impl impl = new Impl();
-	private static final ArrayList<com.google.android.gms.ads.formats.h_2> nativeAds = new ArrayList<>();
+	private static final ArrayList<com.google.android.gms.ads.formats.UnifiedNativeAd> nativeAds = new ArrayList<>();
 	private static boolean loading;
 
 
@@ -23,7 +23,7 @@ public final class NativeAdLoader {
 		return nativeAds;
 	}
 
-	public static final void loadAds(Context context, String nativeAdId, int numberOfAds, h.k.a.b_2<? super h.h_2, h.h_2> adsCallback) {
+	public static final void loadAds(Context context, String nativeAdId, int numberOfAds, kotlin.jvm.functions.Function1<? super kotlin.Unit, kotlin.Unit> adsCallback) {
 		impl.loadAds(context, nativeAdId, numberOfAds, adsCallback);
 	}
 
@@ -36,7 +36,7 @@ public final class NativeAdLoader {
 	}
 
 	public static final class Impl {
-		public final ArrayList<com.google.android.gms.ads.formats.h_2> getNativeAds() {
+		public final ArrayList<com.google.android.gms.ads.formats.UnifiedNativeAd> getNativeAds() {
 			return nativeAds;
 		}
 
@@ -44,19 +44,19 @@ public final class NativeAdLoader {
 		 * The loader is built and tied to its listener on every call, even when no request is
 		 * sent. The listener reads it back through adLoaderRef.
 		 */
-		public final void loadAds(Context context, String adUnitId, int numberOfAds, h.k.a.b_2<? super h.h_2, h.h_2> adsCallback) {
-			h.k.b.f_2<com.google.android.gms.ads.c_2> adLoaderRef = new h.k.b.f_2<>();
-			com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(context, adUnitId);
-			builder.a(new NativeAdListener(adLoaderRef, adsCallback));
-			com.google.android.gms.ads.c_2 adLoader =builder.a();
-			adLoaderRef.a = adLoader;
+		public final void loadAds(Context context, String adUnitId, int numberOfAds, kotlin.jvm.functions.Function1<? super kotlin.Unit, kotlin.Unit> adsCallback) {
+			kotlin.jvm.internal.Ref.ObjectRef<com.google.android.gms.ads.AdLoader> adLoaderRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
+			com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, adUnitId);
+			builder.forUnifiedNativeAd(new NativeAdListener(adLoaderRef, adsCallback));
+			com.google.android.gms.ads.AdLoader adLoader =builder.build();
+			adLoaderRef.element = adLoader;
 			// only one batch of up to five ads is requested at a time
 			if (getNativeAds().size() < 5) {
 				if(!impl.isLoading()){
 					impl.setLoading(true);
-					com.google.android.gms.ads.c_2 adLoader1;
-					adLoader1 = (com.google.android.gms.ads.c_2)adLoaderRef.a;
-					adLoader1.a((new com.google.android.gms.ads.d_2.a_2()).a(), numberOfAds);
+					com.google.android.gms.ads.AdLoader adLoader1;
+					adLoader1 = (com.google.android.gms.ads.AdLoader)adLoaderRef.element;
+					adLoader1.loadAds((new com.google.android.gms.ads.AdRequest.Builder()).build(), numberOfAds);
 				}
 			}
 		}
@@ -70,13 +70,13 @@ public final class NativeAdLoader {
 		 * ads are enabled remotely, starts a load of 5. That load uses the remote id, or
 		 * R.string.native_key when the id is empty.
 		 */
-		public final com.google.android.gms.ads.formats.h_2 getRandomAd() {
+		public final com.google.android.gms.ads.formats.UnifiedNativeAd getRandomAd() {
 			if (NativeAdLoader.getNativeAds().size() > 0) {
 				int randomIndex = (new Random()).nextInt(NativeAdLoader.getNativeAds().size());
-				return (com.google.android.gms.ads.formats.h_2) NativeAdLoader.getNativeAds().get(randomIndex);
+				return (com.google.android.gms.ads.formats.UnifiedNativeAd) NativeAdLoader.getNativeAds().get(randomIndex);
 			}else{
-				if(RemoteConfigManager.reader.getAdsConfig(AppUtils.getContext()).getNativeEnabled()){
-					String nativeId=RemoteConfigManager.reader.getAdsConfig(AppUtils.getContext()).getNativeAdId();
+				if(RemoteConfigManager.adsConfig(AppUtils.getContext()).getNativeEnabled()){
+					String nativeId=RemoteConfigManager.adsConfig(AppUtils.getContext()).getNativeAdId();
 					if(AppHelper.Companion.isNullOrEmpty(nativeId)){
 						nativeId=AppUtils.getContext().getString(R.string.native_key);
 					}

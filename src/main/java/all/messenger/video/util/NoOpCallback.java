@@ -3,19 +3,19 @@ package all.messenger.video.util;
 /**
  * A callback that ignores its argument, passed to loadAds when nothing waits on the result.
  */
-final class NoOpCallback extends h.k.b.e_2 implements h.k.a.b_2 {
+final class NoOpCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 	public static final NoOpCallback instance=new NoOpCallback();
 
 	NoOpCallback() {
 		super(1);
 	}
 
-	public final void handleUnit(h.h_2 unit){
+	public final void handleUnit(kotlin.Unit unit){
 	}
 
 	@Override
-	public Object a(Object value) {
-		this.handleUnit((h.h_2)value);
-		return h.h_2.a;
+	public Object invoke(Object value) {
+		this.handleUnit((kotlin.Unit)value);
+		return kotlin.Unit.INSTANCE;
 	}
 }

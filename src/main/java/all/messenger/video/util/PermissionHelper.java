@@ -40,7 +40,7 @@ public class PermissionHelper {
     }
     public static boolean hasPermission(String permission){
         // Only an exact PERMISSION_GRANTED result counts as granted.
-        return b.h.e.a_2.a(AppUtils.getContext(), permission) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(AppUtils.getContext(), permission) == PackageManager.PERMISSION_GRANTED;
 
     }
 }
