@@ -96,8 +96,8 @@ class CustomNativeAdView : FrameLayout {
             } else if (nativeAd != null) {
                 setAdView(nativeAd!!)
             } else {
-                if (NativeAdLoader.getLatestAd() == null) return
-                setAdView(NativeAdLoader.getLatestAd()!!)
+                if (NativeAdLoader.impl.getRandomAd() == null) return
+                setAdView(NativeAdLoader.impl.getRandomAd()!!)
             }
         } catch (e: Exception) {
             ErrorLogger.logException(e)

@@ -76,8 +76,8 @@ class GradientNativeAdView : FrameLayout {
         if (unifiedNativeAd != null) {
             setAdView(unifiedNativeAd!!)
         } else {
-            if (NativeAdLoader.getLatestAd() == null) return
-            setAdView(NativeAdLoader.getLatestAd()!!)
+            if (NativeAdLoader.impl.getRandomAd() == null) return
+            setAdView(NativeAdLoader.impl.getRandomAd()!!)
         }
     }
 
