@@ -2,14 +2,14 @@ package all.messenger.video.room;
 
 import android.content.Context;
 
-import b.r.e_2;
-import b.r.f_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 /**
  * Keeps a single cached instance in INSTANCE once getDatabase has built it; the file is named by
  * DATABASE_NAME.
  */
-public abstract class AppDatabase extends f_2 {
+public abstract class AppDatabase extends RoomDatabase {
     /**
      * The only instance
      */
@@ -60,9 +60,9 @@ public abstract class AppDatabase extends f_2 {
         }
 
         private final AppDatabase buildDatabase(Context context) {
-            f_2.a_2 builder = e_2.a(context, AppDatabase.class, getDatabaseName());
-            builder.a();
-            f_2 database = builder.b();
+            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, getDatabaseName());
+            builder.allowMainThreadQueries();
+            RoomDatabase database = builder.build();
             return (AppDatabase) database;
         }
 

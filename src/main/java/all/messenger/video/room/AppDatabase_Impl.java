@@ -1,6 +1,11 @@
 package all.messenger.video.room;
 
-import b.r.h_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -12,38 +17,38 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile CategoryDao _categoryDao;
 
   @Override
-  protected b.s.a.c_2 a(b.r.a_2 config) {
-    final h_2 _openCallback = new h_2(config, new h_2.a_2(1) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(b.s.a.b_2 _db) {
-        _db.b("CREATE TABLE IF NOT EXISTS `cat_table` (`category` TEXT NOT NULL, `content` TEXT NOT NULL, PRIMARY KEY(`category`))");
-        _db.b("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `cat_table` (`category` TEXT NOT NULL, `content` TEXT NOT NULL, PRIMARY KEY(`category`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash is the same string passed as the first hash to the helper below, so the two
         // change together with the schema.
-        _db.b("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"a4bce76a46a2c2ba353f9518f9b202d6\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"a4bce76a46a2c2ba353f9518f9b202d6\")");
       }
 
       @Override
-      public void b(b.s.a.b_2 _db) {
-        _db.b("DROP TABLE IF EXISTS `cat_table`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `cat_table`");
       }
 
       @Override
-      protected void c(b.s.a.b_2 _db) {
-        if (AppDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.g.get(_i).a(_db);
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(b.s.a.b_2 _db) {
-        AppDatabase_Impl.this.a = _db;
-        AppDatabase_Impl.this.a(_db);
-        if (AppDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.g.get(_i).b(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
@@ -51,16 +56,16 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Rejects an existing cat_table whose columns, keys or indices differ from the shape built
       // here. The exception message shows both shapes.
       @Override
-      protected void e(b.s.a.b_2 _db) {
-        final HashMap<String, b.r.l.a_2.a_3> _columnsCatTable = new HashMap<String, b.r.l.a_2.a_3>(2);
+      protected void validateMigration(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsCatTable = new HashMap<String, TableInfo.Column>(2);
         // Mirrors the CREATE statement above: both columns are TEXT NOT NULL, and category is the
         // only primary-key column.
-        _columnsCatTable.put("category", new b.r.l.a_2.a_3("category", "TEXT", true, 1));
-        _columnsCatTable.put("content", new b.r.l.a_2.a_3("content", "TEXT", true, 0));
-        final HashSet<b.r.l.a_2.b_2> _foreignKeysCatTable = new HashSet<b.r.l.a_2.b_2>(0);
-        final HashSet<b.r.l.a_2.d_2> _indicesCatTable = new HashSet<b.r.l.a_2.d_2>(0);
-        final b.r.l.a_2 _infoCatTable = new b.r.l.a_2("cat_table", _columnsCatTable, _foreignKeysCatTable, _indicesCatTable);
-        final b.r.l.a_2 _existingCatTable = b.r.l.a_2.a(_db, "cat_table");
+        _columnsCatTable.put("category", new TableInfo.Column("category", "TEXT", true, 1));
+        _columnsCatTable.put("content", new TableInfo.Column("content", "TEXT", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCatTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCatTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCatTable = new TableInfo("cat_table", _columnsCatTable, _foreignKeysCatTable, _indicesCatTable);
+        final TableInfo _existingCatTable = TableInfo.read(_db, "cat_table");
         if (! _infoCatTable.equals(_existingCatTable)) {
           throw new IllegalStateException("Migration didn't properly handle cat_table(all.messenger.video.room.CategoryEntity).\n"
                   + " Expected:\n" + _infoCatTable + "\n"
@@ -68,17 +73,29 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
       }
     }, "a4bce76a46a2c2ba353f9518f9b202d6", "9ad087eeb53b94a575f12eab5db213e9");
-    final b.s.a.c_2.b_2.a_2 _sqliteConfigBuilder = b.s.a.c_2.b_2.a(config.b);
-    _sqliteConfigBuilder.a(config.c);
-    _sqliteConfigBuilder.a(_openCallback);
-    final b.s.a.c_2.b_2 _sqliteConfig = _sqliteConfigBuilder.a();
-    final b.s.a.c_2 _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _sqliteConfigBuilder.name(config.name);
+    _sqliteConfigBuilder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected b.r.d_2 c() {
-    return new b.r.d_2(this, "cat_table");
+  protected InvalidationTracker createInvalidationTracker() {
+    return new InvalidationTracker(this, "cat_table");
+  }
+
+  @Override
+  public void clearAllTables() {
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `cat_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   /**

@@ -2,64 +2,95 @@ package all.messenger.video.room;
 
 import android.database.Cursor;
 
-import b.r.f_2;
-import b.r.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class CategoryDao_Impl implements CategoryDao {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final b.r.c_2<CategoryEntity> __insertionAdapterOfCategoryEntity;
+  private final EntityInsertionAdapter<CategoryEntity> __insertionAdapterOfCategoryEntity;
 
-  public CategoryDao_Impl(f_2 __db) {
+  public CategoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCategoryEntity = new b.r.c_2<CategoryEntity>(__db) {
+    this.__insertionAdapterOfCategoryEntity = new EntityInsertionAdapter<CategoryEntity>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE means inserting an existing category overwrites its content instead of
         // failing.
         return "INSERT OR REPLACE INTO `cat_table`(`category`,`content`) VALUES (?,?)";
       }
 
       @Override
-      public void a(b.s.a.f_2 stmt, CategoryEntity value) {
+      public void bind(SupportSQLiteStatement stmt, CategoryEntity value) {
         // A null field binds SQL NULL, and both columns are NOT NULL with no default, so such an
         // insert fails.
         if (value.getCategory() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getCategory());
+          stmt.bindString(1, value.getCategory());
         }
         if (value.getContent() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getContent());
+          stmt.bindString(2, value.getContent());
         }
       }
     };
-    new b.r.b_2<CategoryEntity>(__db) {
+    new EntityDeletionOrUpdateAdapter<CategoryEntity>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `cat_table` WHERE `category` = ?";
       }
-    };
-    new b.r.b_2<CategoryEntity>(__db) {
+
       @Override
-      public String c() {
+      public void bind(SupportSQLiteStatement stmt, CategoryEntity value) {
+        if (value.getCategory() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getCategory());
+        }
+      }
+    };
+    new EntityDeletionOrUpdateAdapter<CategoryEntity>(__db) {
+      @Override
+      public String createQuery() {
         return "UPDATE OR ABORT `cat_table` SET `category` = ?,`content` = ? WHERE `category` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, CategoryEntity value) {
+        if (value.getCategory() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getCategory());
+        }
+        if (value.getContent() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getContent());
+        }
+        if (value.getCategory() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getCategory());
+        }
       }
     };
   }
 
   @Override
   public void insert(CategoryEntity category) {
-    __db.b();
+    __db.beginTransaction();
     // The call in finally runs whether or not the insert throws, so it always pairs with the call
     // before try.
     try {
-      __insertionAdapterOfCategoryEntity.a(category);
-      __db.j();
+      __insertionAdapterOfCategoryEntity.insert(category);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
@@ -69,15 +100,15 @@ public final class CategoryDao_Impl implements CategoryDao {
     // finds "NEWS".
     final String _sql = "SELECT * FROM cat_table WHERE category LIKE ?";
     final int _argCount = 1;
-    final i_2 _statement = i_2.b(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // A null argument binds NULL, and LIKE NULL matches no row, so the result is null.
     if (category == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, category);
+      _statement.bindString(_argIndex, category);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
       final int _cursorIndexOfContent = _cursor.getColumnIndexOrThrow("content");
@@ -95,7 +126,7 @@ public final class CategoryDao_Impl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

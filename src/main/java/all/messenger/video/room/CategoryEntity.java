@@ -3,7 +3,7 @@ package all.messenger.video.room;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.k.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A category name and its content text; category is the table key. Equality and hashing cover both
@@ -35,7 +35,7 @@ public final class CategoryEntity implements Parcelable {
         if (this != other) {
             if (other instanceof CategoryEntity) {
                 CategoryEntity entity = (CategoryEntity) other;
-                if (d_2.a(this.category, entity.category) && d_2.a(this.content, entity.content)) {
+                if (Intrinsics.areEqual(this.category, entity.category) && Intrinsics.areEqual(this.content, entity.content)) {
                     return true;
                 }
             }

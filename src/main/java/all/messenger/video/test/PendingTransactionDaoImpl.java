@@ -2,60 +2,84 @@ package all.messenger.video.test;
 
 import android.database.Cursor;
 
-import b.r.f_2;
-import b.r.i_2;
-import b.r.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class PendingTransactionDaoImpl implements PendingTransactionDao {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final b.r.c_2<PendingTransaction> __insertionAdapterOfPendingTransaction;
+  private final EntityInsertionAdapter<PendingTransaction> __insertionAdapterOfPendingTransaction;
 
-  public PendingTransactionDaoImpl(f_2 __db) {
+  public PendingTransactionDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE keyed on the primary key type makes insert overwrite an existing row for
     // that type as a whole.
-    this.__insertionAdapterOfPendingTransaction = new b.r.c_2<PendingTransaction>(__db) {
+    this.__insertionAdapterOfPendingTransaction = new EntityInsertionAdapter<PendingTransaction>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `pending_transactions`(`type`,`data`,`response`,`date`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void a(b.s.a.f_2 stmt, PendingTransaction value) {
+      public void bind(SupportSQLiteStatement stmt, PendingTransaction value) {
         // Indexes are 1-based and must follow the column order type, data, response, date in the
         // statement above.
         if (value.type == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.type);
+          stmt.bindString(1, value.type);
         }
-        stmt.b(2, value.data);
+        stmt.bindLong(2, value.data);
         if (value.response == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.response);
+          stmt.bindString(3, value.response);
         }
-        stmt.b(4, value.date);
+        stmt.bindLong(4, value.date);
       }
     };
-    new b.r.b_2<PendingTransaction>(__db) {
+    new EntityDeletionOrUpdateAdapter<PendingTransaction>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `pending_transactions` SET `type` = ?,`data` = ?,`response` = ?,`date` = ? WHERE `type` = ?";
       }
-    };
-    new j_2(__db) {
+
       @Override
-      public String c() {
+      public void bind(SupportSQLiteStatement stmt, PendingTransaction value) {
+        if (value.type == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.type);
+        }
+        stmt.bindLong(2, value.data);
+        if (value.response == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.response);
+        }
+        stmt.bindLong(4, value.date);
+        if (value.type == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.type);
+        }
+      }
+    };
+    new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         final String _query = "DELETE FROM pending_transactions WHERE type=?";
         return _query;
       }
     };
-    new j_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM pending_transactions";
         return _query;
       }
@@ -64,30 +88,30 @@ public final class PendingTransactionDaoImpl implements PendingTransactionDao {
 
   @Override
   public void insert(PendingTransaction response) {
-    // d() runs in finally, so it is reached even when the insert throws. j() is reached only when
-    // the insert succeeds.
-    __db.b();
+    // endTransaction() runs in finally, so it is reached even when the insert throws.
+    // setTransactionSuccessful() is reached only when the insert succeeds.
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPendingTransaction.a(response);
-      __db.j();
+      __insertionAdapterOfPendingTransaction.insert(response);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
   @Override
   public PendingTransaction findByType(String transactionType) {
     final String _sql = "SELECT *FROM pending_transactions WHERE type=?";
-    final i_2 _statement = i_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null type binds NULL, and type = NULL is never true in SQL, so no row matches and null is
     // returned.
     if (transactionType == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, transactionType);
+      _statement.bindString(_argIndex, transactionType);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Columns are found by name, so the order of SELECT * does not matter. A missing column
       // throws.
@@ -114,7 +138,7 @@ public final class PendingTransactionDaoImpl implements PendingTransactionDao {
     } finally {
       // Cursor and statement are released even when reading a column throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

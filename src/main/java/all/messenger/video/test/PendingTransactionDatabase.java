@@ -2,10 +2,10 @@ package all.messenger.video.test;
 
 import android.content.Context;
 
-import b.r.e_2;
-import b.r.f_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class PendingTransactionDatabase extends f_2 {
+public abstract class PendingTransactionDatabase extends RoomDatabase {
 
 	private static PendingTransactionDatabase instance;
 
@@ -18,10 +18,10 @@ public abstract class PendingTransactionDatabase extends f_2 {
 	public synchronized static PendingTransactionDatabase getInstance(Context context) {
 		if (instance == null) {
 			// Builds the "pendingTransDB" database once and reuses it afterwards.
-			f_2.a_2 builder = e_2.a(context, PendingTransactionDatabase.class, "pendingTransDB");
-			builder.a();
-			builder.c();
-			instance = (PendingTransactionDatabase) builder.b();
+			RoomDatabase.Builder<PendingTransactionDatabase> builder = Room.databaseBuilder(context, PendingTransactionDatabase.class, "pendingTransDB");
+			builder.allowMainThreadQueries();
+			builder.fallbackToDestructiveMigration();
+			instance = builder.build();
 		}
 		return instance;
 	}

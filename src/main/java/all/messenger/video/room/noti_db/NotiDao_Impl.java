@@ -2,78 +2,125 @@ package all.messenger.video.room.noti_db;
 
 import android.database.Cursor;
 
-import b.r.f_2;
-import b.r.i_2;
-import b.r.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class NotiDao_Impl implements NotiDao {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final b.r.c_2<NotificationEntity> __insertionAdapterOfNotificationEntity;
+  private final EntityInsertionAdapter<NotificationEntity> __insertionAdapterOfNotificationEntity;
 
-  private final j_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public NotiDao_Impl(f_2 __db) {
+  public NotiDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNotificationEntity = new b.r.c_2<NotificationEntity>(__db) {
+    this.__insertionAdapterOfNotificationEntity = new EntityInsertionAdapter<NotificationEntity>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE means a notification with an existing title overwrites the stored one, so
         // titles stay unique.
         return "INSERT OR REPLACE INTO `noti_db`(`title`,`descrption`,`ty`,`imageUrl`,`deeplink`,`date`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(b.s.a.f_2 stmt, NotificationEntity value) {
+      public void bind(SupportSQLiteStatement stmt, NotificationEntity value) {
         // A null title or type binds NULL and makes the insert fail, since both columns are NOT
         // NULL. The other text fields may be null.
         if (value.getTitle() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getTitle());
+          stmt.bindString(1, value.getTitle());
         }
         if (value.getDescription() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getDescription());
+          stmt.bindString(2, value.getDescription());
         }
         if (value.getType() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getType());
+          stmt.bindString(3, value.getType());
         }
         if (value.getImageUrl() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getImageUrl());
+          stmt.bindString(4, value.getImageUrl());
         }
         if (value.getDeeplink() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getDeeplink());
+          stmt.bindString(5, value.getDeeplink());
         }
         // date is a primitive long, so it is always bound and never NULL.
-        stmt.b(6, value.getDate());
+        stmt.bindLong(6, value.getDate());
       }
     };
-    new b.r.b_2<NotificationEntity>(__db) {
+    new EntityDeletionOrUpdateAdapter<NotificationEntity>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `noti_db` WHERE `title` = ?";
       }
-    };
-    new b.r.b_2<NotificationEntity>(__db) {
+
       @Override
-      public String c() {
-        return "UPDATE OR ABORT `noti_db` SET `title` = ?,`descrption` = ?,`ty` = ?,`imageUrl` = ?,`deeplink` = ?,`date` = ? WHERE `title` = ?";
+      public void bind(SupportSQLiteStatement stmt, NotificationEntity value) {
+        if (value.getTitle() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getTitle());
+        }
       }
     };
-    this.__preparedStmtOfDeleteAll = new j_2(__db) {
+    new EntityDeletionOrUpdateAdapter<NotificationEntity>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
+        return "UPDATE OR ABORT `noti_db` SET `title` = ?,`descrption` = ?,`ty` = ?,`imageUrl` = ?,`deeplink` = ?,`date` = ? WHERE `title` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, NotificationEntity value) {
+        if (value.getTitle() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getTitle());
+        }
+        if (value.getDescription() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getDescription());
+        }
+        if (value.getType() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getType());
+        }
+        if (value.getImageUrl() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getImageUrl());
+        }
+        if (value.getDeeplink() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getDeeplink());
+        }
+        stmt.bindLong(6, value.getDate());
+        if (value.getTitle() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getTitle());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         final String _query = "DELETE FROM noti_db";
         return _query;
       }
@@ -84,27 +131,27 @@ public final class NotiDao_Impl implements NotiDao {
   public void insert(NotificationEntity category) {
     // The call in finally runs whether or not the insert throws, so it always pairs with the call
     // before try.
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfNotificationEntity.a(category);
-      __db.j();
+      __insertionAdapterOfNotificationEntity.insert(category);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    final b.s.a.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     // Both calls in finally run even if the delete throws. The statement obtained above is passed
     // back last.
     try {
-      _stmt.n();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -113,8 +160,8 @@ public final class NotiDao_Impl implements NotiDao {
     // Rows with equal dates come back in no fixed order.
     final String _sql = "SELECT * FROM noti_db order by date asc";
     final int _argCount = 0;
-    final i_2 _statement = i_2.b(_sql, _argCount);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
       final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("descrption");
@@ -146,7 +193,7 @@ public final class NotiDao_Impl implements NotiDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -154,8 +201,8 @@ public final class NotiDao_Impl implements NotiDao {
   public int getCount() {
     final String _sql = "SELECT count(*) from noti_db";
     final int _argCount = 0;
-    final i_2 _statement = i_2.b(_sql, _argCount);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       // count(*) always yields one row, so the 0 branch only covers a cursor with no rows.
@@ -167,7 +214,7 @@ public final class NotiDao_Impl implements NotiDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -2,14 +2,14 @@ package all.messenger.video.room.noti_db;
 
 import android.content.Context;
 
-import b.r.e_2;
-import b.r.f_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 /**
  * Keeps a single cached instance in INSTANCE after the first getDatabase call; the file is named
  * by DATABASE_NAME.
  */
-public abstract class NotiDatabase extends f_2 {
+public abstract class NotiDatabase extends RoomDatabase {
     /**
      * The only instance
      */
@@ -47,9 +47,9 @@ public abstract class NotiDatabase extends f_2 {
         }
 
         private final NotiDatabase buildDatabase(Context context) {
-            f_2.a_2 builder = e_2.a(context, NotiDatabase.class, getDatabaseName());
-            builder.a();
-            f_2 database = builder.b();
+            RoomDatabase.Builder<NotiDatabase> builder = Room.databaseBuilder(context, NotiDatabase.class, getDatabaseName());
+            builder.allowMainThreadQueries();
+            RoomDatabase database = builder.build();
             return (NotiDatabase) database;
         }
 

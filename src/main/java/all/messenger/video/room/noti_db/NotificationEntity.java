@@ -3,7 +3,7 @@ package all.messenger.video.room.noti_db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.k.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One stored notification, with title as the table key. Equality and hashing cover all six fields,
@@ -63,7 +63,7 @@ public final class NotificationEntity implements Parcelable {
         if (this != other) {
             if (other instanceof NotificationEntity) {
                 NotificationEntity entity = (NotificationEntity) other;
-                if (d_2.a(this.title, entity.title) && d_2.a(this.description, entity.description) && d_2.a(this.type, entity.type) && d_2.a(this.imageUrl, entity.imageUrl) && d_2.a(this.deeplink, entity.deeplink) && this.date == entity.date) {
+                if (Intrinsics.areEqual(this.title, entity.title) && Intrinsics.areEqual(this.description, entity.description) && Intrinsics.areEqual(this.type, entity.type) && Intrinsics.areEqual(this.imageUrl, entity.imageUrl) && Intrinsics.areEqual(this.deeplink, entity.deeplink) && this.date == entity.date) {
                     return true;
                 }
             }
