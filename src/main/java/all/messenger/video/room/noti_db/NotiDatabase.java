@@ -22,6 +22,10 @@ public abstract class NotiDatabase extends RoomDatabase {
      */
     private static String DATABASE_NAME = "noti_db.db";
 
+    public static NotiDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static void setINSTANCE(NotiDatabase appDatabase) {
         INSTANCE = appDatabase;
     }
