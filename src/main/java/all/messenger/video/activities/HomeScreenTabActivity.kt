@@ -144,7 +144,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
 
     private fun updateNavMenu() {
         val menu = this.navigationView?.menu
-        val menuConfig = RemoteConfigManager.Companion.navAppPromoConfig(this)
+        val menuConfig = RemoteConfigManager.navAppPromoConfig(this)
         val appSize = menuConfig.data.size
         val app1 = menu?.findItem(R.id.app_1_nav)
         val app2 = menu?.findItem(R.id.app_2_nav)
@@ -180,7 +180,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
         // When this flag is true, the ad-free item is hidden and "contact us" is shown instead.
         val hideAdsForCountry = UserPrefs.companion.getInAppFlag(this)
 
-        adFree?.setVisible(RemoteConfigManager.Companion.isInPurchase(this) && !hideAdsForCountry)
+        adFree?.setVisible(RemoteConfigManager.isInPurchase(this) && !hideAdsForCountry)
         contactUs?.setVisible(hideAdsForCountry)
 
     }
@@ -228,7 +228,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        val menuConfig = RemoteConfigManager.Companion.navAppPromoConfig(this)
+        val menuConfig = RemoteConfigManager.navAppPromoConfig(this)
         when (item.itemId) {
             R.id.action_games_nav -> {
                 viewPager?.currentItem = 1
@@ -269,7 +269,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
                 startActivity(notiIntent)
                 AnswersLogger.impl.logCustomEvent("Side - Notifications")
                 AnswersLogger.impl.logSavedNotificationId(
-                    NotiDatabase.Companion.getDatabase(this)!!.notiDao().count
+                    NotiDatabase.getDatabase(this)!!.notiDao().count
                 )
                 AppUtils.logEvent("Side Navigation Open", "Notifications")
             }
@@ -462,7 +462,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
 
         tabLayout = findViewById(R.id.tab_layout)
         this.viewPager = findViewById(R.id.view_pager)
-        val config = RemoteConfigManager.Companion.getTabConfig(this)
+        val config = RemoteConfigManager.getTabConfig(this)
         pagerAdapter =
             TabPagerAdapter(supportFragmentManager, config)
         // The tab strip is hidden only when there is exactly one configured tab.
@@ -533,7 +533,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
 
                 startActivity(notiIntent)
                 AnswersLogger.impl.logSavedNotificationId(
-                    NotiDatabase.Companion.getDatabase(this)!!.notiDao().count
+                    NotiDatabase.getDatabase(this)!!.notiDao().count
                 )
                 return true
             }
@@ -559,12 +559,12 @@ class HomeScreenTabActivity : AppCompatActivity(),
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val notiItem = menu.findItem(R.id.action_noti)
-        if (NotiDatabase.Companion.getDatabase(this) != null)
+        if (NotiDatabase.getDatabase(this) != null)
             // The notification icon shows only when at least one notification is saved.
-            notiItem.isVisible = NotiDatabase.Companion.getDatabase(this)!!.notiDao().count > 0
+            notiItem.isVisible = NotiDatabase.getDatabase(this)!!.notiDao().count > 0
         val hideAdsForCountry = UserPrefs.companion.getInAppFlag(this)
         val adFree = menu.findItem(R.id.ad_free_top)
-        adFree?.setVisible(RemoteConfigManager.Companion.isInPurchase(this) && !hideAdsForCountry)
+        adFree?.setVisible(RemoteConfigManager.isInPurchase(this) && !hideAdsForCountry)
 
 
         return true

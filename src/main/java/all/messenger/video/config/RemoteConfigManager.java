@@ -68,6 +68,18 @@ public class RemoteConfigManager {
         return Companion.getNewsConfig(context);
     }
 
+    public static final TabConfig getTabConfig(Context context) {
+        return Companion.getTabConfig(context);
+    }
+
+    public static final NavAppPromoConfig navAppPromoConfig(Context context) {
+        return Companion.navAppPromoConfig(context);
+    }
+
+    public static final boolean isInPurchase(Context context) {
+        return Companion.isInPurchase(context);
+    }
+
     public static final class Companion {
 
         private Companion() {

@@ -93,7 +93,7 @@ public class AppUtils {
     public static void openCategory(Context context, String str) {
         AppDatabase instance = AppDatabase.getDatabase(context);
         if (instance != null) {
-            CategoryEntity categoryEntity = instance.categoryDao().getCategoryByName(str);
+            CategoryEntity categoryEntity = instance.categoryDao().findByCategory(str);
             if (categoryEntity != null) {
                 CatResponse catResponse = (CatResponse) new com.google.gson.Gson().fromJson(categoryEntity.getContent(), CatResponse.class);
                 // A flagged entry opens something other than the category screen. A non-empty url
