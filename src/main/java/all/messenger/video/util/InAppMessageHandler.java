@@ -2,17 +2,17 @@ package all.messenger.video.util;
 
 import all.messenger.video.DeepLinkRouter;
 
-import com.google.firebase.inappmessaging.t;
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener;
 
 /**
  * Passes the string from the tapped action to DeepLinkRouter.handleUrl.
  */
-public class InAppMessageHandler implements t {
+public class InAppMessageHandler implements FirebaseInAppMessagingClickListener {
 
     @Override
-    public void a(com.google.firebase.inappmessaging.model.i_2 inAppMessage, com.google.firebase.inappmessaging.model.a_2 action) {
-        String url = action.a();
-        inAppMessage.b();
+    public void messageClicked(com.google.firebase.inappmessaging.model.InAppMessage inAppMessage, com.google.firebase.inappmessaging.model.Action action) {
+        String url = action.getActionUrl();
+        inAppMessage.getCampaignMetadata();
         DeepLinkRouter.INSTANCE.handleUrl(url);
     }
 }

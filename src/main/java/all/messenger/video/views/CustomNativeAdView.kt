@@ -87,7 +87,7 @@ class CustomNativeAdView : FrameLayout {
 
                 if (useHighLayout) {
                     val optionsBuilder = NativeAdOptions.Builder()
-                    optionsBuilder.c(2)
+                    optionsBuilder.setMediaAspectRatio(2)
                     builder.withNativeAdOptions(optionsBuilder.build())
                 }
 
