@@ -36,7 +36,7 @@ data class CatResponse(
         mutableListOf<AppItem>().apply {
             // The list is prefixed by its size, so an empty list writes 0 and reads back no items.
             repeat(parcel.readInt()) { _ ->
-                add(AppItem.CREATOR.createFromParcel(parcel))
+                add(AppItem.CREATOR.createFromParcel(parcel)!!)
             }
         },
         parcel.readString(),

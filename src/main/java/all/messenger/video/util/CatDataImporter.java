@@ -24,7 +24,7 @@ public class CatDataImporter {
     public static void importCatResponses(Context context) {
 
         try {
-            String jsonData = RemoteConfigManager.getConfigJson(context).toString();
+            String jsonData = RemoteConfigManager.Companion.getConfigJson(context).toString();
 
             // Parse the JSON data
             JSONObject jsonObject = new JSONObject(jsonData);
