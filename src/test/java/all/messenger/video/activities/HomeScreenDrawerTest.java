@@ -2,6 +2,7 @@ package all.messenger.video.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +70,7 @@ public class HomeScreenDrawerTest extends AppTest {
         assertTrue(analyticsEvents().contains("IAP"));
 
         // QR: asks for the permissions first, scans once they are granted
-        assertEquals(null, tap(home, R.id.action_qr_nav));
+        assertNull(tap(home, R.id.action_qr_nav));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);

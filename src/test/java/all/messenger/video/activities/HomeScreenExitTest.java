@@ -62,26 +62,18 @@ public class HomeScreenExitTest extends AppTest {
     }
 
     @Test
-    public void thankYouDisabledOrMissingFinishesAtOnce() {
+    public void thankYouDisabledOrMissingFinishesAtOnce() throws Exception {
         serverValue("extras", "{\"thank_screen\":{\"is_enabled\":false,\"delay\":3000}}");
         fetchConfig();
         ThankYouActivity thanks = launch(ThankYouActivity.class, new Intent());
         assertTrue(thanks.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(thanks).getResultCode());
         // no thank_screen at all
-        resetAppStateQuietly();
+        resetAppState();
         serverValue("extras", "{}");
         fetchConfig();
         thanks = launch(ThankYouActivity.class, new Intent());
         assertTrue(thanks.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(thanks).getResultCode());
-    }
-
-    private void resetAppStateQuietly() {
-        try {
-            resetAppState();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
