@@ -92,7 +92,7 @@ class RecyclerSectionHolder<T>(
       0
     }
     val showAllLink = recyclerConfig.showAllLink
-    val showAllLinkFallback = recyclerConfig.showAllLink
+    val showAllLinkFallback = recyclerConfig.showAllDeepLink
 
     val showMoreButton = itemView.findViewById<TextView>(R.id.view_all)
 

@@ -1,0 +1,69 @@
+package all.messenger.video.universalRecycler;
+
+import static org.junit.Assert.assertEquals;
+
+import all.messenger.video.holders.*;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.hindirhymes.my.hindibayrhymes.R;
+
+import org.junit.Test;
+
+public class UniversalRecyclerAdapterTest extends Blocks {
+    @Test
+    public void everyBlockTypeShowsInItsHolder() {
+        UniversalRecyclerView list = homeList("{'ty':'cat','name':'Cat One','visible':true},"
+                + "{'ty':'cat2','name':'Cat Two','visible':true},"
+                + "{'ty':'grad','name':'Grad','visible':true,'startColor':'#FF8800','endColor':'#FF3366'},"
+                + "{'ty':'app','name':'App One','url':'https://a.example/1','isGame':true},"
+                + "{'ty':'app2','name':'App Two'},{'ty':'app3','name':'App Three'},"
+                + "{'ty':'app_ad','name':'Story','des':'A story'},"
+                + "{'ty':'native','name':'Native','body':'Body','callToActionText':'Install'},"
+                + "{'ty':'ad','company':'admob'},{'ty':'ad_block','tag':'b','type':'common'},"
+                + "{'ty':'promo','tag':'share','height':200},"
+                + "{'ty':'product','name':'Phone','price':999,'company':'amazon'},"
+                + "{'ty':'button','text':'Press','tag':'share'},"
+                + "{'ty':'pager','tag':'p','data':[{'name':'S1'},{'name':'S2'}]},"
+                + "{'ty':'news','title':'Headline','source':'Source'},"
+                + "{'ty':'noti','title':'Note','description':'Desc','date':0},"
+                + "{'ty':'rv','header':'Section','type':'v','data':[{'ty':'app3','name':'Inner'}]},{'ty':'zzz'}");
+        assertEquals(18, list.getAdapter().getItemCount());
+        Object[][] rows = {
+                {CategoryViewHolder.class, R.id.cat_name, "Cat One"},
+                {CategoryViewHolder2.class, R.id.cat_name, "Cat Two"},
+                {GradientCategoryViewHolder.class, R.id.tx_tittle, "Grad"},
+                {AppViewHolder.class, R.id.unit_app_name, "App One"},
+                {AppViewHolder2.class, R.id.unit_app_name, "App Two"},
+                {AppViewHolder3.class, R.id.app_name, "App Three"},
+                {AppAdViewHolder.class, R.id.description, "A story"},
+                {NativeAdViewHolder.class, R.id.ad_call_to_action, "Install"},
+                {AdViewHolder.class, 0, null},
+                {AdBlockViewHolder.class, 0, null},
+                {PromoViewHolder.class, 0, null},
+                {ProductViewHolder.class, R.id.company, "Amazon"},
+                {ButtonViewHolder.class, R.id.unit_button, "Press"},
+                {UnitViewHolder.class, 0, null},
+                {NewsViewHolder.class, R.id.news_headline, "Headline"},
+                {NotificationViewHolder.class, R.id.notif_item_desc, "Desc"},
+                {RecyclerSectionHolder.class, R.id.header_rv, "Section"},
+                {PlaceholderViewHolder.class, 0, null}};
+        for (int i = 0; i < rows.length; i++) {
+            RecyclerView.ViewHolder holder = holderAt(list, i);
+            assertEquals(rows[i][0], holder.getClass());
+            if (rows[i][2] != null) {
+                assertEquals(rows[i][2], text(holder.itemView, (Integer) rows[i][1]));
+            }
+        }
+        View app = holderAt(list, 3).itemView;
+        assertEquals("Try me", text(app, R.id.unit_count));
+        assertEquals(View.VISIBLE, app.findViewById(R.id.game).getVisibility());
+        assertEquals(" ₹: 999", text(holderAt(list, 11).itemView, R.id.product_price));
+        assertEquals(200, holderAt(list, 10).itemView.findViewById(R.id.promo_image).getLayoutParams().height);
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) holderAt(list, 13).itemView.findViewById(R.id.unit_view_pager)).getAdapter().getCount());
+        UniversalRecyclerView inner = holderAt(list, 16).itemView.findViewById(R.id.unit_rv);
+        assertEquals("Inner", text(holderAt(inner, 0).itemView, R.id.app_name));
+    }
+}
