@@ -8,6 +8,8 @@ import all.messenger.video.universalRecycler.Blocks;
 import all.messenger.video.universalRecycler.UniversalRecyclerView;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.hindirhymes.my.hindibayrhymes.R;
 
@@ -31,20 +33,21 @@ public class AppViewHolderTest extends Blocks {
     @Test
     public void entryOpensInstalledAppThenBrowserThenUrlThenDeeplinkThenStore() {
         installApp("com.installed");
-        installBrowser();
         UniversalRecyclerView list = homeList(
                 "{'ty':'app3','appId':'com.installed','url':'https://a.example/','is_web_view':true},"
                 + "{'ty':'app2','url':'https://b.example/','is_web_view':true,'deeplink':'https://d.example/p?in_chrome=true'},"
                 + "{'ty':'app_ad','url':'https://c.example/','deeplink':'https://d.example/p?in_chrome=true','appId':'com.missing'},"
                 + "{'ty':'native','deeplink':'https://d.example/p?in_chrome=true','appId':'com.missing'},"
-                + "{'ty':'promo','appId':'com.missing','message':'Get it'}");
+                + "{'ty':'promo','appId':'com.missing','message':'Get it'},"
+                + "{'ty':'pager','tag':'p','data':[{'url':'https://e.example/'}]}");
         String[] expected = {"com.installed.Main", "util.BrowserActivity", "android.intent.action.VIEW https://c.example/",
                 "android.intent.action.VIEW https://d.example/p?in_chrome=true",
-                "android.intent.action.VIEW market://details?id=com.missing"};
+                "android.intent.action.VIEW market://details?id=com.missing", "android.intent.action.VIEW https://e.example/"};
         for (int i = 0; i < expected.length; i++) {
-            int button = i == 3 ? R.id.ad_call_to_action : i == 4 ? R.id.promo_image : 0;
-            android.view.View row = holderAt(list, i).itemView;
-            assertEquals("entry " + i, expected[i], opened(tap(button == 0 ? row : row.findViewById(button))));
+            View row = holderAt(list, i).itemView;
+            View target = i == 3 ? row.findViewById(R.id.ad_call_to_action) : i == 4 ? row.findViewById(R.id.promo_image)
+                    : i == 5 ? ((ViewGroup) row.findViewById(R.id.unit_view_pager)).getChildAt(0) : row;
+            assertEquals("entry " + i, expected[i], opened(tap(target)));
         }
         assertEquals("Get it", ShadowToast.getTextOfLatestToast());
         assertEquals(1, PendingTransactionHelper.getPendingTransaction(RuntimeEnvironment.getApplication(), "https://a.example/").data);

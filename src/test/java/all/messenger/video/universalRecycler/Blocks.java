@@ -56,19 +56,7 @@ public abstract class Blocks extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        handles(new ComponentName(pkg, pkg + ".Main"), filter);
-    }
-
-    /** Installs a browser that takes http and https links. */
-    protected static void installBrowser() {
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("http");
-        filter.addDataScheme("https");
-        handles(new ComponentName("org.browser", "org.browser.Main"), filter);
-    }
-
-    private static void handles(ComponentName activity, IntentFilter filter) {
+        ComponentName activity = new ComponentName(pkg, pkg + ".Main");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(activity, filter);
     }

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import all.messenger.video.holders.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.hindirhymes.my.hindibayrhymes.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -62,7 +68,10 @@ public class UniversalRecyclerAdapterTest extends Blocks {
         assertEquals(View.VISIBLE, app.findViewById(R.id.game).getVisibility());
         assertEquals(" ₹: 999", text(holderAt(list, 11).itemView, R.id.product_price));
         assertEquals(200, holderAt(list, 10).itemView.findViewById(R.id.promo_image).getLayoutParams().height);
-        assertEquals(2, ((androidx.viewpager.widget.ViewPager) holderAt(list, 13).itemView.findViewById(R.id.unit_view_pager)).getAdapter().getCount());
+        ViewPager pager = holderAt(list, 13).itemView.findViewById(R.id.unit_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(1, pager.getCurrentItem());
         UniversalRecyclerView inner = holderAt(list, 16).itemView.findViewById(R.id.unit_rv);
         assertEquals("Inner", text(holderAt(inner, 0).itemView, R.id.app_name));
     }
