@@ -39,7 +39,7 @@ public class RecyclerActivityTest extends Blocks {
     public void insideTypeChoosesTheLayout() {
         LinearLayoutManager horizontal = (LinearLayoutManager) open("{'header':'H','inside_type':'h'," + APPS + "}").getLayoutManager();
         assertEquals(LinearLayoutManager.HORIZONTAL, horizontal.getOrientation());
-        String[] types = {"'inside_type':'v','inside_span_count':3,", "'inside_type':'x','inside_span_count':3,", ""};
+        String[] types = {"'inside_type':'v','inside_span_count':3,", "'inside_type':'x','inside_span_count':3,", "'inside_type':'g',"};
         int[] spans = {1, 3, 1};
         for (int i = 0; i < types.length; i++) {
             GridLayoutManager grid = (GridLayoutManager) open("{'header':'H'," + types[i] + APPS + "}").getLayoutManager();
