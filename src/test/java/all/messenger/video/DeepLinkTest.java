@@ -1,11 +1,9 @@
 package all.messenger.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import all.messenger.video.activities.HomeScreenTabActivity;
 import all.messenger.video.util.AppUtils;
-import all.messenger.video.util.BrowserActivity;
 import all.messenger.video.util.CatDataImporter;
 
 import android.app.Activity;
