@@ -25,7 +25,6 @@ public final class DeeplinkActivity extends Activity {
         // Saved state is not passed on; each launch is handled from its intent alone.
         super.onCreate(null);
         Crashlytics.log("onCreate ->" + DeeplinkActivity.class.getSimpleName());
-        AppUtils.setContext(this);
 
         Intent incomingIntent = getIntent();
         Bundle bundle = incomingIntent.getExtras();
@@ -59,6 +58,7 @@ public final class DeeplinkActivity extends Activity {
                     Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
             );
         }
+        AppUtils.setContext(this);
 
         // Passed even when null.
         intent.putExtra("deep_link", deeplinkUrl);

@@ -96,6 +96,7 @@ public final class FactsActivity extends AppCompatActivity {
                         JSONArray array = new JSONArray(result.toString());
                         viewPager.setAdapter(new all.messenger.video.universalRecycler.FactsPagerAdapter(FactsActivity.this, array));
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         // 0 is View.VISIBLE.
                         retryButton.setVisibility(0);
                         retryMessage.setVisibility(0);
