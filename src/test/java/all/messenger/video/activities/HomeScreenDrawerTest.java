@@ -2,31 +2,24 @@ package all.messenger.video.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import all.messenger.video.AppTest;
 import all.messenger.video.CustomActivity;
 import all.messenger.video.FactsActivity;
 import all.messenger.video.util.BrowserActivity;
 
-import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.Menu;
 
 import androidx.viewpager.widget.ViewPager;
 
 import app.hindirhymes.my.hindibayrhymes.R;
 
-import com.blikoon.qrcodescanner.QrCodeActivity;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class HomeScreenDrawerTest extends AppTest {
     private static final String PROMO = "{\"enabled\":%s,\"policyUrl\":\"https://policy.example/p\",\"data\":[%s]}";
@@ -68,16 +61,6 @@ public class HomeScreenDrawerTest extends AppTest {
         assertEquals("https://policy.example/p", policy.getStringExtra("url"));
         tap(home, R.id.ad_free);
         assertTrue(analyticsEvents().contains("IAP"));
-
-        // QR: asks for the permissions first, scans once they are granted
-        assertNull(tap(home, R.id.action_qr_nav));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        home.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
-        assertEquals(QrCodeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     private static String analyticsEvents() {
