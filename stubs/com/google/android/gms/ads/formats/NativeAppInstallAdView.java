@@ -1,35 +1,21 @@
-// Stand-in for Google Mobile Ads' NativeAppInstallAdView: a FrameLayout keeping its asset views
-// and the ad.
+// Stand-in for Google Mobile Ads' NativeAppInstallAdView: a NativeAdView that also keeps its icon,
+// price and media views.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
 
-public class NativeAppInstallAdView extends FrameLayout {
-    private View headlineView, bodyView, callToActionView, iconView, imageView, priceView;
+public class NativeAppInstallAdView extends NativeAdView {
+    private View iconView, priceView;
     private MediaView mediaView;
-    private NativeAd nativeAd;
-
-    public NativeAppInstallAdView(Context context) {
-        super(context);
-    }
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setHeadlineView(View view) { headlineView = view; }
-    public View getHeadlineView() { return headlineView; }
-    public void setBodyView(View view) { bodyView = view; }
-    public View getBodyView() { return bodyView; }
-    public void setCallToActionView(View view) { callToActionView = view; }
-    public View getCallToActionView() { return callToActionView; }
     public void setIconView(View view) { iconView = view; }
     public View getIconView() { return iconView; }
-    public void setImageView(View view) { imageView = view; }
     public View getPriceView() { return priceView; }
     public void setMediaView(MediaView view) { mediaView = view; }
-    public void setNativeAd(NativeAd ad) { nativeAd = ad; }
 }

@@ -1,35 +1,20 @@
-// Stand-in for Google Mobile Ads' NativeContentAdView: a FrameLayout keeping its asset views
-// and the ad.
+// Stand-in for Google Mobile Ads' NativeContentAdView: a NativeAdView that also keeps its logo and
+// advertiser views.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
 
-public class NativeContentAdView extends FrameLayout {
-    private View headlineView, bodyView, callToActionView, imageView, logoView, advertiserView;
-    private NativeAd nativeAd;
-
-    public NativeContentAdView(Context context) {
-        super(context);
-    }
+public class NativeContentAdView extends NativeAdView {
+    private View logoView, advertiserView;
 
     public NativeContentAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setHeadlineView(View view) { headlineView = view; }
-    public View getHeadlineView() { return headlineView; }
-    public void setBodyView(View view) { bodyView = view; }
-    public View getBodyView() { return bodyView; }
-    public void setCallToActionView(View view) { callToActionView = view; }
-    public View getCallToActionView() { return callToActionView; }
-    public void setImageView(View view) { imageView = view; }
-    public View getImageView() { return imageView; }
     public void setLogoView(View view) { logoView = view; }
     public View getLogoView() { return logoView; }
     public void setAdvertiserView(View view) { advertiserView = view; }
     public View getAdvertiserView() { return advertiserView; }
-    public void setNativeAd(NativeAd ad) { nativeAd = ad; }
 }
