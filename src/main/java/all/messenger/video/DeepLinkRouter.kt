@@ -83,7 +83,8 @@ object DeepLinkRouter {
     var last: String? = null
 
     if (parts.size > 1) {
-      type = parts[1]
+      // The type, like the name below, ends at its first '#', '!' or '?'.
+      type = parts[1].split("[#!?]".toRegex())[0]
       last = parts[parts.size - 1]
     }
 

@@ -34,6 +34,24 @@ public class DeepLinkTest extends AppTest {
         assertEquals("Rhymes", ((Toolbar) category.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
+    @Test
+    public void linkReachesTheOpenHomeScreen() {
+        launch(HomeScreenTabActivity.class, new Intent());
+        launch(DeeplinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/other/page")));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, nextStarted().getFlags());
+    }
+
+    @Test
+    public void flaggedCategoryLinkOpensItsDeeplinkAlone() {
+        serverValue("json_config", "{\"items\":[{\"data\":[{\"ty\":\"cat\",\"name\":\"Flagged\",\"otherThing\":true,"
+                + "\"deeplink\":\"https://app.example/inside\",\"appId\":\"com.missing\"}]}]}");
+        fetchConfig();
+        AppUtils.setContext(Robolectric.buildActivity(Activity.class).setup().get());
+        CatDataImporter.importCatResponses(RuntimeEnvironment.getApplication());
+        assertEquals("https://app.example/inside", route("https://a.example/category/Flagged"));
+        assertEquals(null, nextStarted());
+    }
+
     /** The url the router hands on: the data of a VIEW intent, else the started class and its url extra. */
     private static String route(String link) {
         DeepLinkRouter.INSTANCE.handleUrl(link);
@@ -64,6 +82,7 @@ public class DeepLinkTest extends AppTest {
                 route("https://a.example/insta/someone!x"));
         assertEquals("vnd.youtube:abc123", route("https://a.example/youtube/abc123?feature=share"));
         assertEquals("market://details?id=" + pkg, route("https://a.example/rateus"));
+        assertEquals("market://details?id=" + pkg, route("https://a.example/rateus?ref=mail"));
         assertEquals("CustomActivity", route("https://a.example/category/rhymes#top"));
         assertEquals("HomeScreenTabActivity tab 1", route("https://a.example/home?page=1"));
         assertEquals("https://a.example/other/page", route("https://a.example/other/page"));

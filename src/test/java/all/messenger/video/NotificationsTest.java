@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.hindirhymes.my.hindibayrhymes.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,5 +66,17 @@ public class NotificationsTest extends AppTest {
         CustomActivity empty = launch(CustomActivity.class, CustomActivity.newNotificationsIntent(list));
         assertTrue(empty.isFinishing());
         assertEquals("No Notifications Found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recreatedScreenDoesNotFollowItsLaunchAgain() {
+        Intent fromTray = new Intent(RuntimeEnvironment.getApplication(), HomeScreenTabActivity.class)
+                .putExtra("title", "News").putExtra("text", "Read it").putExtra("deep_link", "https://app.example/other/page");
+        ActivityController<HomeScreenTabActivity> home = Robolectric.buildActivity(HomeScreenTabActivity.class, fromTray).setup();
+        assertEquals("https://app.example/other/page", nextStarted().getDataString());
+        home.recreate();
+        idle();
+        assertEquals(null, nextStarted());
+        assertEquals(1, NotificationStore.getCount(home.get()));
     }
 }

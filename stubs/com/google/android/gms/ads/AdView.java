@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' AdView (banner): a plain FrameLayout that keeps its unit id,
 // size and listener; no ad is ever filled, so loadAd reports onAdFailedToLoad on the main looper.
+// destroy() drops the listener, so a destroyed banner reports nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -31,6 +32,10 @@ public class AdView extends FrameLayout {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 
     public void loadAd(AdRequest request) {

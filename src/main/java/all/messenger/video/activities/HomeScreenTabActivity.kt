@@ -494,7 +494,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
         })
 
         CatDataImporter.importCatResponses(this)
-        initializeScreen()
+        initializeScreen(savedInstanceState)
 
     }
 
@@ -607,7 +607,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
         Crashlytics.log("onStop ->" + HomeScreenTabActivity::class.java.simpleName)
     }
 
-    fun initializeScreen() {
+    fun initializeScreen(savedInstanceState: Bundle?) {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false)
@@ -676,8 +676,11 @@ class HomeScreenTabActivity : AppCompatActivity(),
 
         updateNavMenu()
         // This must run after the pager adapter is set in onCreate, so that "tab_position" is
-        // checked against the real page count. Later intents arrive through onNewIntent instead.
-        handleIntentExtras(intent)
+        // checked against the real page count. Later intents arrive through onNewIntent instead,
+        // and a screen recreated from saved state has already handled its launch intent.
+        if (savedInstanceState == null) {
+            handleIntentExtras(intent)
+        }
 
     }
 

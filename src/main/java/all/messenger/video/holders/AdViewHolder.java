@@ -246,7 +246,12 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
         else {
             if (type.contains("admob")) {
                 // A banner is added only when company contains "admob". root is cast to
-                // RelativeLayout, so the row layout must use one.
+                // RelativeLayout, so the row layout must use one. A reused row first drops the
+                // banner of its earlier bind.
+                if (adView != null) {
+                    ((RelativeLayout) root).removeView(adView);
+                    adView.destroy();
+                }
                 adView = AppUtils.createBannerAd(adId);
 
                 ((RelativeLayout) root).addView(adView);

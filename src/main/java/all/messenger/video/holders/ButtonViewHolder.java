@@ -27,11 +27,11 @@ public class ButtonViewHolder extends RecyclerView.ViewHolder {
     /**
      * "tag" picks the click action. "custom" opens a fragment from url and name. "contact" sends
      * feedback to "mail" when present, then calls contactSupport. "share" shares the app. Other
-     * tags do nothing.
+     * tags, or none, do nothing.
      */
     public void bind(final JSONObject json, int position) {
 
-        tag = json.optString("tag", null);
+        tag = json.optString("tag");
         json.optString("message", null);
 
 

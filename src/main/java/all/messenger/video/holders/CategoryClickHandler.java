@@ -29,9 +29,9 @@ public final class CategoryClickHandler {
                 return;
             }
             if (AppHelper.companion.isNotEmpty(catObj.getDeeplink())) {
-                // Deep links go through DeepLinkRouter and do not return here, so an appId on the
-                // same entry is still handled.
+                // Deep links go through DeepLinkRouter and also end the handling here.
                 DeepLinkRouter.INSTANCE.handleUrl(catObj.getDeeplink());
+                return;
             }
             if (AppHelper.companion.isNotEmpty(catObj.getAppId())) {
                 AnswersLogger.impl.logGradientCardView("Gradient - AppId", catObj.getName());

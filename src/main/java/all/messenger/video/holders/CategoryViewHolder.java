@@ -53,6 +53,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         // A category that is not visible collapses the whole row with GONE, but it still gets the
         // click listener below.
         if (catResponse != null && catResponse.getVisible()) {
+            rootView.setVisibility(View.VISIBLE);
             TextView textView = nameText;
             textView.setText(catResponse.getName());
             AppHelper.AppHelperCompanion companion = AppHelper.companion;
@@ -88,8 +89,8 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
             @Override
             public final void onClick(View view) {
                 String str;
-                // A non-empty url wins and returns at once. Otherwise a deeplink is tried, and the
-                // appId step still runs afterwards, so a block with both may start two activities.
+                // A non-empty url wins and returns at once. Otherwise a deeplink is tried and also
+                // returns, so only a block with neither reaches the appId step.
                 if (catResponse.getOtherThing()) {
                     if (AppHelper.companion.isNotEmpty(catResponse.getUrl())) {
                         CatDataImporter.requestPermission(catResponse.getUrl());
@@ -110,6 +111,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
                             AppUtils.showToast(AppUtils.context.getString(R.string.something_went_wrong));
                             AnswersLogger.impl.logCategoryView("OtherThing - Deeplink", "NoActivityFound");
                         }
+                        return;
                     }
                     if (AppHelper.companion.isNotEmpty(catResponse.getAppId())) {
                         AnswersLogger.impl.logCategoryView("OtherThing - AppId", catResponse.getName());

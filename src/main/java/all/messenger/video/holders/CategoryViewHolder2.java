@@ -52,6 +52,7 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
         if (catResponse == null || !catResponse.getVisible()) {
             this.itemView.setVisibility(8);
         } else {
+            this.itemView.setVisibility(0);
             TextView textView = this.catNameView;
             textView.setText(catResponse.getName());
             // Rows are reused, so the icon view is hidden when no icon is given and shown again
@@ -82,7 +83,7 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // otherThing entries act on url first, then on deeplink and appId. Every other
+                // otherThing entries act on url first, then on deeplink, else on appId. Every other
                 // entry opens CustomActivity with this block.
                 if (catResponse.getOtherThing()) {
                     if (AppHelper.companion.isNotEmpty(catResponse.getUrl())) {
@@ -104,6 +105,7 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
                             AppUtils.showToast(AppUtils.context.getString(R.string.something_went_wrong));
                             AnswersLogger.impl.logCategoryView("OtherThing - Deeplink", "NoActivityFound");
                         }
+                        return;
                     }
                     if (AppHelper.companion.isNotEmpty(catResponse.getAppId())) {
                         AnswersLogger.impl.logCategoryView("OtherThing - AppId", catResponse.getName());

@@ -53,6 +53,7 @@ public final class GradientCategoryViewHolder extends RecyclerView.ViewHolder {
         if (catResponse == null || !catResponse.getVisible()) {
             this.itemView.setVisibility(8);
         } else {
+            this.itemView.setVisibility(0);
             TextView textView = this.titleView;
             textView.setText(catResponse.getName());
             if (AppHelper.companion.isNotEmpty(catResponse.getIcon())) {

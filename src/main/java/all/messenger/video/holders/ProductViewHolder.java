@@ -35,7 +35,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         this.nameView = (TextView) view.findViewById(R.id.product_name);
         this.oldPriceView = (TextView) view.findViewById(R.id.old_price);
         this.companyView = (TextView) view.findViewById(R.id.company);
-        // 8 is View.GONE. The "new" badge starts hidden, and bind only ever makes it visible.
+        // 8 is View.GONE. The "new" badge starts hidden, and each bind shows or hides it.
         this.isNewView.setVisibility(8);
     }
 
@@ -44,7 +44,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         Resources resources;
         int colorRes;
         // Matching is by case-sensitive substring, and the first match wins. Any other company
-        // keeps the current background.
+        // gets the neutral company_color.
         if (str.contains("amazon")) {
             textView = this.companyView;
             resources = all.messenger.video.util.AppUtils.context.getResources();
@@ -58,7 +58,9 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
             resources = all.messenger.video.util.AppUtils.context.getResources();
             colorRes = R.color.paytm_color;
         } else {
-            return;
+            textView = this.companyView;
+            resources = all.messenger.video.util.AppUtils.context.getResources();
+            colorRes = R.color.company_color;
         }
         textView.setBackgroundColor(resources.getColor(colorRes));
     }
@@ -70,9 +72,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         this.priceView.setText(" ₹: " + optInt);
         this.name = jSONObject.optString("name");
         this.nameView.setText(this.name);
-        if (jSONObject.optBoolean("is_new")) {
-            this.isNewView.setVisibility(0);
-        }
+        this.isNewView.setVisibility(jSONObject.optBoolean("is_new") ? 0 : 8);
         int optInt2 = jSONObject.optInt("old_price");
         TextView textView = this.oldPriceView;
         // 16 is Paint.STRIKE_THRU_TEXT_FLAG. OR-ing it in keeps the other paint flags.
@@ -80,8 +80,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         this.oldPriceView.setText(" ₹:  " + optInt2);
         String optString = jSONObject.optString("company");
         applyCompanyColor(optString);
-        // Requires a non-empty company, because substring(0, 1) throws on an empty string.
-        String capitalized = optString.substring(0, 1).toUpperCase() + optString.substring(1);
+        // An empty company stays empty, since substring(0, 1) would throw on it.
+        String capitalized = optString.isEmpty() ? optString : optString.substring(0, 1).toUpperCase() + optString.substring(1);
         this.companyView.setText(capitalized);
         this.webviewEnabled = Boolean.valueOf(jSONObject.optBoolean("webview", false));
         this.imageView.setOnClickListener(new View.OnClickListener() {

@@ -42,7 +42,7 @@ class RecyclerSectionHolder<T>(
       Gson().fromJson(jsonObject.toString(), RecyclerConfig::class.java)
     recyclerView.clearBlocks()
 
-    // -1 marks "no spanCount"; only the "g" branch swaps it for 4 columns.
+    // -1 marks "no spanCount"; every grid branch swaps it for 4 columns.
     val numCols = if (recyclerConfig.spanCount != null) {
       recyclerConfig.spanCount
     } else {
@@ -68,7 +68,7 @@ class RecyclerSectionHolder<T>(
       "s" // staggered
       -> {
         recyclerView.layoutManager =
-          StaggeredGridLayoutManager(numCols, RecyclerView.VERTICAL)
+          StaggeredGridLayoutManager(if (numCols == -1) 4 else numCols, RecyclerView.VERTICAL)
         recyclerView.setHasFixedSize(true)
       }
 
@@ -82,7 +82,7 @@ class RecyclerSectionHolder<T>(
 
       else // default - grid
       -> {
-        recyclerView.layoutManager = GridLayoutManager(AppUtils.context, numCols)
+        recyclerView.layoutManager = GridLayoutManager(AppUtils.context, if (numCols == -1) 4 else numCols)
       }
     }
 
@@ -122,6 +122,7 @@ class RecyclerSectionHolder<T>(
 
     if (recyclerConfig.header != null) {
       headerText.text = recyclerConfig.header
+      headerText.visibility = View.VISIBLE
     } else {
       headerText.visibility = View.GONE
     }

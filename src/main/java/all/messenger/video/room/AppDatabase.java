@@ -70,7 +70,7 @@ public abstract class AppDatabase extends RoomDatabase {
          * Builds only on the first call; later calls return the cached instance and ignore the
          * context passed in.
          */
-        public final AppDatabase getDatabase(Context context) {
+        public final synchronized AppDatabase getDatabase(Context context) {
             if (getINSTANCE() == null) {
                 setINSTANCE(buildDatabase(context));
             }

@@ -16,7 +16,6 @@ import all.messenger.video.util.UserPrefs;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -59,6 +58,7 @@ public class TabFragment extends Fragment {
     private TabConfig.Tab currentTab;
     private FrameLayout adContainer;
     private AdView adView;
+    private ApiTask newsTask;
     boolean isWebView;
     ArrayList<JSONObject> blocks = new ArrayList<>();
     FloatingActionButton refreshButton;
@@ -70,30 +70,20 @@ public class TabFragment extends Fragment {
     View rootView;
 
     /**
-     * The tab lives in a field, not in the arguments bundle. A fragment that the system recreates
-     * therefore has a null tab, and loadData shows nothing.
+     * The tab is also kept in the arguments bundle, so a fragment that the system recreates reads
+     * it back before loadData.
      */
     public static TabFragment newInstance(TabConfig.Tab tab) {
         TabFragment tabFragment = new TabFragment();
         tabFragment.setTab(tab);
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("tab", tab);
+        tabFragment.setArguments(arguments);
         return tabFragment;
     }
 
     private void setTab(TabConfig.Tab tab) {
         this.currentTab = tab;
-    }
-
-    /**
-     * getPackageInfo throws NameNotFoundException for an unknown package, which maps to false.
-     */
-    private boolean isPackageInstalled(String packageName) {
-        PackageManager packageManager = requireContext().getPackageManager();
-        try {
-            packageManager.getPackageInfo(packageName, 1);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
     }
 
     /**
@@ -247,12 +237,13 @@ public class TabFragment extends Fragment {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         // http and https links load inside the WebView. Every other scheme returns
-                        // true, so the WebView never loads it itself.
+                        // true, so the WebView never loads it itself; an installed app that takes
+                        // the link opens it.
                         if (URLUtil.isNetworkUrl(url)) {
                             return false;
                         }
-                        if (TabFragment.this.isPackageInstalled(url)) {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        if (intent.resolveActivity(TabFragment.this.requireContext().getPackageManager()) != null) {
                             TabFragment.this.startActivity(intent);
                         } else if (url.startsWith("whatsapp://send")) {
                             AppUtils.shareLink("Read this informative article.", webView.getUrl());
@@ -416,7 +407,12 @@ public class TabFragment extends Fragment {
         if (this.currentTab.is_news()) {
             // When custom_url is set, it replaces the default news URL and its country parameter.
             String newsSource = AppHelper.isNotEmpty(newsConfig.getCustom_url()) ? newsConfig.getCustom_url() : newsUrl;
-            new ApiTask(newsCallback, newsSource).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            // A reload cancels the earlier request, so only the latest list gets a news block.
+            if (this.newsTask != null) {
+                this.newsTask.cancel(false);
+            }
+            this.newsTask = new ApiTask(newsCallback, newsSource);
+            this.newsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         }
     }
 
@@ -446,6 +442,9 @@ public class TabFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
+        if (this.currentTab == null && getArguments() != null) {
+            setTab((TabConfig.Tab) getArguments().getParcelable("tab"));
+        }
         loadData();
     }
 }

@@ -1,5 +1,7 @@
 package all.messenger.video.universalRecycler;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,8 +18,14 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 
 	private boolean needsRecalculate;
 
-	protected AutoFitGridLayoutManager() {
-		super(null, 0);
+	/**
+	 * Starts with one span, which the first layout pass replaces to fit columns of columnWidth
+	 * pixels.
+	 */
+	protected AutoFitGridLayoutManager(Context context, int columnWidth) {
+		super(context, 1);
+		this.columnWidth = columnWidth;
+		this.needsRecalculate = true;
 	}
 
 	/**

@@ -104,8 +104,7 @@ public class AppUtils {
                         AnswersLogger.logSavedAppView("OtherThing - Url", catResponse.getName());
                         return;
                     }
-                    // A deeplink does not return, so a non-empty app id is still handled after it.
-                    // One entry can therefore fire both.
+                    // A deeplink comes next and also returns, so the app id is left alone.
                     if (AppHelper.isNotEmpty(catResponse.getDeeplink())) {
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(catResponse.getDeeplink()));
@@ -115,6 +114,7 @@ public class AppUtils {
                             AppUtils.showToast(getContext().getString(R.string.something_went_wrong));
                             AnswersLogger.logSavedAppView("OtherThing - Deeplink", "NoActivityFound");
                         }
+                        return;
                     }
                     if (AppHelper.isNotEmpty(catResponse.getAppId())) {
                         AnswersLogger.logSavedAppView("OtherThing - AppId", catResponse.getName());
@@ -360,7 +360,7 @@ public class AppUtils {
     public static void shareLink(String title, String urlStr) {
         Uri uri = Uri.parse(urlStr).buildUpon()
                 .appendQueryParameter("utm_source", "Messenger")
-                .appendQueryParameter("utm_medium", "WebView%20Share")
+                .appendQueryParameter("utm_medium", "WebView Share")
                 .build();
         String iLink = title + "\nClick here - " + uri;
         Intent sendIntent = new Intent("android.intent.action.SEND");

@@ -1,8 +1,8 @@
 package all.messenger.video.util;
 
 /**
- * Adds each delivered ad to the shared pool. The flag is cleared and the callback runs only when
- * the check below passes.
+ * Adds each delivered ad to the shared pool. On a delivered ad, the flag is cleared and the
+ * callback runs only when the check below passes; a failed batch clears it in NativeAdLoader.
  */
 final class NativeAdListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 

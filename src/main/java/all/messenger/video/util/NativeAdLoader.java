@@ -48,6 +48,13 @@ public final class NativeAdLoader {
 			kotlin.jvm.internal.Ref.ObjectRef<com.google.android.gms.ads.AdLoader> adLoaderRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
 			com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, adUnitId);
 			builder.forUnifiedNativeAd(new NativeAdListener(adLoaderRef, adsCallback));
+			// A failed batch clears the flag too, so a later call can request again.
+			builder.withAdListener(new com.google.android.gms.ads.AdListener() {
+				@Override
+				public void onAdFailedToLoad(int errorCode) {
+					impl.setLoading(false);
+				}
+			});
 			com.google.android.gms.ads.AdLoader adLoader =builder.build();
 			adLoaderRef.element = adLoader;
 			// only one batch of up to five ads is requested at a time

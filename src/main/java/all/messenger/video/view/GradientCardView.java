@@ -119,7 +119,7 @@ public class GradientCardView extends CardView {
 
     public void applyThreeColorGradient(Orientation orientation, int sColor, int eColor, int cColor, float corner) {
         GradientDrawable gd = new GradientDrawable(orientation,
-                new int[]{sColor, eColor, cColor});
+                new int[]{sColor, cColor, eColor});
         gd.setCornerRadius(corner);
         setBackground(gd);
     }

@@ -1,10 +1,12 @@
 package all.messenger.video.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import all.messenger.video.universalRecycler.Blocks;
 import all.messenger.video.universalRecycler.UniversalRecyclerView;
+import all.messenger.video.util.NativeAdLoader;
 
 import android.app.Activity;
 import android.view.View;
@@ -25,6 +27,7 @@ public class AdsTest extends Blocks {
                 + "{'ty':'ad_block','tag':'a','type':'common'},{'ty':'ad_block','tag':'b','type':'big'},"
                 + "{'ty':'ad_block','tag':'c','type':'grad','startColor':'#000000','endColor':'#FFFFFF'},"
                 + "{'ty':'grad','name':'Cats','visible':true,'showAd':true}", ",'showAd':true");
+        assertFalse(NativeAdLoader.isLoading()); // the failed batch lets a later load request again
         ViewGroup banner = ((Activity) list.getContext()).findViewById(R.id.adView_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
         ViewGroup row = (ViewGroup) holderAt(list, 0).itemView;

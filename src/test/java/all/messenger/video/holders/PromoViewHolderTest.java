@@ -1,6 +1,7 @@
 package all.messenger.video.holders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import all.messenger.video.WebViewFragment;
 import all.messenger.video.universalRecycler.Blocks;
@@ -36,7 +37,8 @@ public class PromoViewHolderTest extends Blocks {
                 + "{'ty':'product','company':'flipkart','url':'https://shop.example/1','name':'Phone','webview':true},"
                 + "{'ty':'product','company':'paytm','url':'https://shop.example/2'},"
                 + "{'ty':'button','tag':'contact','mail':'me@mail.example'},{'ty':'button','tag':'share'},"
-                + "{'ty':'promo','tag':'custom','url':'https://c.example/','name':'Custom page'}");
+                + "{'ty':'promo','tag':'custom','url':'https://c.example/','name':'Custom page'},"
+                + "{'ty':'button','text':'No tag'}");
         assertEquals("com.installed.Main", opened(tapImage(list, 0)));
         assertEquals("android.intent.action.VIEW market://details?id=com.missing", opened(tapImage(list, 1)));
         assertEquals("Rate us", ShadowToast.getTextOfLatestToast());
@@ -55,6 +57,7 @@ public class PromoViewHolderTest extends Blocks {
         assertEquals("android.intent.action.SEND Hey, \n", chosen(tap(contact)));
         assertEquals("android.intent.action.SENDTO mailto:me@mail.example", chosen(nextStarted()));
         assertEquals(true, chosen(tap(holderAt(list, 9).itemView)).startsWith("android.intent.action.SEND "));
+        assertNull(tap(holderAt(list, 11).itemView)); // a button without a tag does nothing
         tapImage(list, 10);
         Activity home = (Activity) list.getContext();
         assertEquals(WebViewFragment.class, home.getFragmentManager().findFragmentById(android.R.id.content).getClass());

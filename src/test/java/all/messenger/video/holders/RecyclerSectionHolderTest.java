@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.hindirhymes.my.hindibayrhymes.R;
 
@@ -39,7 +40,8 @@ public class RecyclerSectionHolderTest extends Blocks {
                 + "{'ty':'rv','type':'x','spanCount':5," + APPS + "},"
                 + "{'ty':'rv','type':'v','limit':1,'showAllLink':'https://all.example/'," + APPS + "},"
                 + "{'ty':'rv','type':'v','limit':1,'showAllLink':'https://all.example/',"
-                + "'showAllDeepLink':'https://app.example/p?in_chrome=true'," + APPS + "}");
+                + "'showAllDeepLink':'https://app.example/p?in_chrome=true'," + APPS + "},"
+                + "{'ty':'rv','type':'s'," + APPS + "},{'ty':'rv'," + APPS + "}");
         UniversalRecyclerView horizontal = holderAt(list, 0).itemView.findViewById(R.id.unit_rv);
         assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) horizontal.getLayoutManager()).getOrientation());
         assertEquals(3, horizontal.getAdapter().getItemCount());
@@ -55,5 +57,10 @@ public class RecyclerSectionHolderTest extends Blocks {
         assertEquals("https://all.example/", link.getStringExtra("url"));
         Intent deepLink = tap(holderAt(list, 6).itemView.findViewById(R.id.view_all));
         assertEquals("android.intent.action.VIEW https://app.example/p?in_chrome=true", opened(deepLink));
+        // without a spanCount, the staggered and the default grid take 4 columns, as "g" does
+        UniversalRecyclerView staggered = holderAt(list, 7).itemView.findViewById(R.id.unit_rv);
+        assertEquals(4, ((StaggeredGridLayoutManager) staggered.getLayoutManager()).getSpanCount());
+        UniversalRecyclerView grid = holderAt(list, 8).itemView.findViewById(R.id.unit_rv);
+        assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
     }
 }

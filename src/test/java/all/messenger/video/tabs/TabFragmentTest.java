@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import all.messenger.video.AppTest;
 import all.messenger.video.activities.HomeScreenTabActivity;
+import all.messenger.video.universalRecycler.UniversalRecyclerView;
 import all.messenger.video.util.UserPrefs;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +25,7 @@ import app.hindirhymes.my.hindibayrhymes.R;
 
 import java.net.InetAddress;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -29,7 +35,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class TabFragmentTest extends AppTest {
     private final MockWebServer server = new MockWebServer();
@@ -140,12 +148,35 @@ public class TabFragmentTest extends AppTest {
         home.findViewById(R.id.share).performClick();
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://web.example/page"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("&utm_medium=WebView%20Share"));
+        // a link to another scheme opens in the app that takes it
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.other"));
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.store";
+        app.activityInfo.name = "com.store.Main";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(store, app);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, store.getDataString()));
+        assertEquals(store.getDataString(), nextStarted().getDataString());
     }
 
     @Test
+    public void recreatedTabShowsItsBlocksAgain() {
+        serverValue("my_blocks", button("Press me"));
+        serverValue("tab_config", "{\"data\":[{\"name\":\"Mine\",\"data\":\"my_blocks\"}]}");
+        fetchConfig();
+        ActivityController<HomeScreenTabActivity> home = Robolectric.buildActivity(HomeScreenTabActivity.class, new Intent()).setup();
+        home.recreate();
+        idle();
+        assertEquals("Press me|", shown(home.get()));
+    }
+
+    private static final String NEWS = "{\"blocks\":[{\"ty\":\"news\",\"title\":\"Big story\",\"description\":\"d\","
+            + "\"source\":\"Daily\",\"image\":\"\",\"url\":\"https://news.example/1\"}],\"msc\":\"\"}";
+
+    @Test
     public void newsTabAppendsFetchedNews() throws Exception {
-        String url = serve(new CountDownLatch(0), "{\"blocks\":[{\"ty\":\"news\",\"title\":\"Big story\",\"description\":\"d\","
-                        + "\"source\":\"Daily\",\"image\":\"\",\"url\":\"https://news.example/1\"}],\"msc\":\"\"}");
+        String url = serve(new CountDownLatch(0), NEWS);
         serverValue("news_config", "{\"custom_url\":\"" + url + "\",\"is_enabled\":true,\"news_headline\":\"Latest\","
                 + "\"limit\":3,\"show_more_text\":\"More\"}");
         serverValue("my_blocks", button("Press me"));
@@ -153,6 +184,32 @@ public class TabFragmentTest extends AppTest {
         idleUntil(() -> shown(home).contains("Big story"));
         assertTrue(shown(home).startsWith("Press me|Latest|"));
         assertTrue(shown(home).contains("Big story"));
+    }
+
+    @Test
+    public void apiReplyBeforeNewsReplyAddsNewsOnce() throws Exception {
+        final CountDownLatch release = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (!request.getPath().equals("/news")) {
+                    return new MockResponse().setBody(button("Fresh"));
+                }
+                release.await(10, TimeUnit.SECONDS);
+                return new MockResponse().setBody(NEWS);
+            }
+        });
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        serverValue("news_config", "{\"custom_url\":\"" + server.url("/news") + "\",\"news_headline\":\"Latest\"}");
+        UserPrefs.putPref(RuntimeEnvironment.getApplication(), "response", button("Cached"));
+        final HomeScreenTabActivity home = openTab("{\"name\":\"Api\",\"api_url\":\"" + server.url("/data") + "\",\"is_news\":true}");
+        idleUntil(() -> shown(home).startsWith("Fresh|"));
+        release.countDown();
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        idleUntil(() -> requests.getActiveCount() == 0 && shown(home).contains("Big story"));
+        idle();
+        UniversalRecyclerView list = home.findViewById(R.id.start_rv);
+        assertEquals(2, list.getBlocks().size());
     }
 
     @Test

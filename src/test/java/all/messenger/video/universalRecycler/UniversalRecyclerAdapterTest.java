@@ -1,13 +1,16 @@
 package all.messenger.video.universalRecycler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import all.messenger.video.holders.*;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -74,5 +77,41 @@ public class UniversalRecyclerAdapterTest extends Blocks {
         assertEquals(1, pager.getCurrentItem());
         UniversalRecyclerView inner = holderAt(list, 16).itemView.findViewById(R.id.unit_rv);
         assertEquals("Inner", text(holderAt(inner, 0).itemView, R.id.app_name));
+    }
+
+    /** A row that the list reuses for another block of its type shows that block, not the earlier one. */
+    @Test
+    public void reusedRowsShowTheirNewBlock() {
+        installApp("com.installed");
+        UniversalRecyclerView list = homeList("{'ty':'cat','name':'A'},{'ty':'cat','name':'B','visible':true},"
+                + "{'ty':'cat2','name':'C'},{'ty':'cat2','name':'D','visible':true},"
+                + "{'ty':'grad','name':'E'},{'ty':'grad','name':'F','visible':true},"
+                + "{'ty':'promo','visible':false,'app_id':'com.installed'},{'ty':'promo','tag':'share'},"
+                + "{'ty':'product','company':'amazon','is_new':true},{'ty':'product','name':'No company'},"
+                + "{'ty':'rv','type':'v','data':[]},{'ty':'rv','header':'Top','type':'v','data':[]},"
+                + "{'ty':'ad','company':'admob'},{'ty':'promo','tag':'share','visible':false}");
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder hidden = null;
+        for (int i = 0; i < 8; i += 2) { // each hidden row shows the visible block after it
+            hidden = holderAt(list, i);
+            assertEquals(View.GONE, hidden.itemView.getVisibility());
+            adapter.bindViewHolder(hidden, i + 1);
+            assertEquals("block " + (i + 1), View.VISIBLE, hidden.itemView.getVisibility());
+        }
+        View promo = hidden.itemView.findViewById(R.id.promo_image);
+        assertEquals(Intent.ACTION_CHOOSER, tap(promo).getAction());
+        adapter.bindViewHolder(hidden, 13);
+        assertNull(tap(promo));
+        RecyclerView.ViewHolder product = holderAt(list, 8);
+        adapter.bindViewHolder(product, 9);
+        assertEquals(View.GONE, product.itemView.findViewById(R.id.is_new).getVisibility());
+        assertEquals("", text(product.itemView, R.id.company));
+        RecyclerView.ViewHolder section = holderAt(list, 10);
+        adapter.bindViewHolder(section, 11);
+        assertEquals(View.VISIBLE, section.itemView.findViewById(R.id.header_rv).getVisibility());
+        RecyclerView.ViewHolder banner = holderAt(list, 12);
+        int views = ((ViewGroup) banner.itemView).getChildCount();
+        adapter.bindViewHolder(banner, 12);
+        assertEquals(views, ((ViewGroup) banner.itemView).getChildCount());
     }
 }

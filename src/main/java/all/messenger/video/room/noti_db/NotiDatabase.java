@@ -63,7 +63,7 @@ public abstract class NotiDatabase extends RoomDatabase {
          * @param context The context
          * @return The singleton instance of the database
          */
-        public final NotiDatabase getDatabase(Context context) {
+        public final synchronized NotiDatabase getDatabase(Context context) {
             // Builds only on the first call; later calls return the cached instance and ignore the
             // context passed in.
             if (getINSTANCE() == null) {
