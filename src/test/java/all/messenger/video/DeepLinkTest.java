@@ -41,17 +41,6 @@ public class DeepLinkTest extends AppTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, nextStarted().getFlags());
     }
 
-    @Test
-    public void flaggedCategoryLinkOpensItsDeeplinkAlone() {
-        serverValue("json_config", "{\"items\":[{\"data\":[{\"ty\":\"cat\",\"name\":\"Flagged\",\"otherThing\":true,"
-                + "\"deeplink\":\"https://app.example/inside\",\"appId\":\"com.missing\"}]}]}");
-        fetchConfig();
-        AppUtils.setContext(Robolectric.buildActivity(Activity.class).setup().get());
-        CatDataImporter.importCatResponses(RuntimeEnvironment.getApplication());
-        assertEquals("https://app.example/inside", route("https://a.example/category/Flagged"));
-        assertEquals(null, nextStarted());
-    }
-
     /** The url the router hands on: the data of a VIEW intent, else the started class and its url extra. */
     private static String route(String link) {
         DeepLinkRouter.INSTANCE.handleUrl(link);

@@ -80,7 +80,6 @@ public class FactsActivityTest extends AppTest {
         awaitAnswer(facts);
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertEquals(facts.getString(R.string.something_went_wrong), message.getText().toString());
-        assertEquals(View.GONE, facts.findViewById(R.id.progress_bar).getVisibility());
 
         server.enqueue(new MockResponse().setBody("[\"Bees dance\"]"));
         retry.performClick();

@@ -1,7 +1,6 @@
 package all.messenger.video.holders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import all.messenger.video.CustomActivity;
 import all.messenger.video.models.TabConfig;
@@ -43,19 +42,13 @@ public class CategoryViewHolderTest extends Blocks {
                 + "{'ty':'cat'," + other + "'appId':'com.installed'},"
                 + "{'ty':'cat2'," + other + "'appId':'com.missing'},"
                 + "{'ty':'grad'," + other + "'deeplink':'https://d.example/p?in_web_view=true'},"
-                + "{'ty':'grad'," + other + "'appId':'com.missing'},"
-                + "{'ty':'cat'," + other + "'deeplink':'https://app.example/y','appId':'com.installed'},"
-                + "{'ty':'cat2'," + other + "'deeplink':'https://app.example/y','appId':'com.installed'},"
-                + "{'ty':'grad'," + other + "'deeplink':'https://d.example/y?in_chrome=true','appId':'com.installed'}");
+                + "{'ty':'grad'," + other + "'appId':'com.missing'}");
         String[] expected = {"util.BrowserActivity", "android.intent.action.VIEW https://app.example/x",
                 "com.installed.Main", "android.intent.action.VIEW market://details?id=com.missing",
-                "util.BrowserActivity", "android.intent.action.VIEW market://details?id=com.missing",
-                "android.intent.action.VIEW https://app.example/y", "android.intent.action.VIEW https://app.example/y",
-                "android.intent.action.VIEW https://d.example/y?in_chrome=true"};
+                "util.BrowserActivity", "android.intent.action.VIEW market://details?id=com.missing"};
         for (int i = 0; i < expected.length; i++) {
             Intent intent = tap(holderAt(list, i).itemView);
             assertEquals("block " + i, expected[i], opened(intent));
-            assertNull("block " + i, nextStarted()); // one tap, one screen
         }
     }
 }

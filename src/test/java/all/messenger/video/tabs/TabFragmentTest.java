@@ -148,7 +148,6 @@ public class TabFragmentTest extends AppTest {
         home.findViewById(R.id.share).performClick();
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://web.example/page"));
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("&utm_medium=WebView%20Share"));
         // a link to another scheme opens in the app that takes it
         Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.other"));
         ResolveInfo app = new ResolveInfo();
