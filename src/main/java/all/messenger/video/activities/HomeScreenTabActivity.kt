@@ -6,7 +6,6 @@ import all.messenger.video.CustomActivity
 import all.messenger.video.DeepLinkRouter
 import all.messenger.video.FactsActivity
 import all.messenger.video.ThankYouActivity
-import all.messenger.video.ViewIds
 import all.messenger.video.config.RemoteConfigManager
 import all.messenger.video.adapter.TabPagerAdapter
 import all.messenger.video.ads.AdCallback
@@ -444,7 +443,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START)
         } else {
-            val mainContent = findViewById<CoordinatorLayout>(ViewIds.main_content)
+            val mainContent = findViewById<CoordinatorLayout>(R.id.main_content)
             showExitDialog(mainContent)
 
         }
@@ -633,7 +632,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.statusBarColor = Color.parseColor(titleColor)
             }
-            this.findViewById<TabLayout>(ViewIds.tab_layout)
+            this.findViewById<TabLayout>(R.id.tab_layout)
                 .setBackgroundColor(Color.parseColor(titleColor))
         }
 

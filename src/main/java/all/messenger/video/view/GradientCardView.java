@@ -1,6 +1,5 @@
 package all.messenger.video.view;
 
-import all.messenger.video.StyleableIds;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -64,25 +63,21 @@ public class GradientCardView extends CardView {
         return null;
     }
 
-    /**
-     * The indices 0 to 4 below must match the order of StyleableIds.GradientCardView: 0 radius, 1
-     * end, 2 center, 3 orientation, 4 start.
-     */
     private void readAttributes(final Context context, final AttributeSet attrs, final int defStyle) {
-        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.GradientCardView, defStyle, 0);
+        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GradientCardView, defStyle, 0);
         int startColor, endColor, centerColor;
         float orientationIndex;
         try {
             // -1 marks an unset color. It is also opaque white (0xFFFFFFFF), so a color set
             // explicitly to white is treated as unset.
-            startColor = typedArray.getColor(4, -1);
-            endColor = typedArray.getColor(1, -1);
-            centerColor = typedArray.getColor(2, -1);
+            startColor = typedArray.getColor(R.styleable.GradientCardView_startColor, -1);
+            endColor = typedArray.getColor(R.styleable.GradientCardView_endColor, -1);
+            centerColor = typedArray.getColor(R.styleable.GradientCardView_centerColor, -1);
             // Defaults to the margin_4dp dimension, in pixels.
-            cornerRadius = typedArray.getDimension(0, (float) getResources().getDimensionPixelSize(R.dimen.margin_4dp));
+            cornerRadius = typedArray.getDimension(R.styleable.GradientCardView_radius, (float) getResources().getDimensionPixelSize(R.dimen.margin_4dp));
 
             //if orientation is not set, than setup the value to a TL to BR oriatation
-            orientationIndex = typedArray.getInt(3, 7);
+            orientationIndex = typedArray.getInt(R.styleable.GradientCardView_orientation, 7);
         } finally {
             // The TypedArray must not be used after recycle(), so every value is copied into
             // locals first.

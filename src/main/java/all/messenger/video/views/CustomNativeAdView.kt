@@ -1,6 +1,5 @@
 package all.messenger.video.views
 
-import all.messenger.video.Styleables
 import all.messenger.video.util.AppHelper
 import all.messenger.video.util.ErrorLogger
 import all.messenger.video.util.NativeAdLoader
@@ -108,9 +107,9 @@ class CustomNativeAdView : FrameLayout {
         
         // The attribute at index 0 replaces the field's initial value. When attrs is null or the
         // attribute is absent, getString yields null.
-        val typedArray = context.obtainStyledAttributes(attrs, Styleables.NativeAds, defStyle, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.NativeAds, defStyle, 0)
         try {
-            adUnitId = typedArray.getString(0)
+            adUnitId = typedArray.getString(R.styleable.NativeAds_adUnitId)
         } finally {
             // Recycled in finally so the typed array is returned even if reading fails.
             typedArray.recycle()

@@ -1,6 +1,5 @@
 package all.messenger.video.views
 
-import all.messenger.video.Styleables
 import all.messenger.video.util.AppHelper
 import all.messenger.video.util.NativeAdLoader
 import all.messenger.video.view.GradientCardView
@@ -82,11 +81,11 @@ class GradientNativeAdView : FrameLayout {
     }
 
     private fun initViews(attrs: AttributeSet?, defStyle: Int) {
-        val typedArray = getContext().obtainStyledAttributes(attrs, Styleables.NativeAds, defStyle, 0)
+        val typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.NativeAds, defStyle, 0)
         try {
             // The attribute replaces the initial id. It is null when attrs is null or the
             // attribute is absent.
-            adUnitId = typedArray.getString(0)
+            adUnitId = typedArray.getString(R.styleable.NativeAds_adUnitId)
         } finally {
             typedArray.recycle()
         }
