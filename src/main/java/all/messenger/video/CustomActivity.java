@@ -244,7 +244,7 @@ public class CustomActivity
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_share) {
-            AnswersLogger.logShare2();
+            AnswersLogger.logAppShare();
             AppUtils.shareApp(AppUtils.context);
             return true;
         } else if (id == R.id.action_rateus) {

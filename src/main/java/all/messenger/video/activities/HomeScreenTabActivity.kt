@@ -279,7 +279,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
 
             }
             R.id.share_nav -> {
-                AnswersLogger.impl.logShare3()
+                AnswersLogger.impl.logAppShare()
                 AnswersLogger.impl.logCustomEvent("Side - Share ")
                 AppUtils.shareApp(AppUtils.context)
                 AppUtils.logEvent("Side Navigation Open", "Share App")
@@ -294,7 +294,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
             R.id.policy_nav -> {
                 AnswersLogger.impl.logCustomEvent("Side - Policy ")
 
-                CatDataImporter.requestPermission(menuConfig.policyUrl)
+                CatDataImporter.openLink(menuConfig.policyUrl)
 
             }
 
@@ -433,7 +433,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
     private class OpenLinkListener(val url: String) : DialogInterface.OnClickListener {
 
         override fun onClick(dialog: DialogInterface, which: Int) {
-            CatDataImporter.requestPermission(url)
+            CatDataImporter.openLink(url)
             dialog.dismiss()
         }
     }
@@ -542,7 +542,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
                 return true
             }
             R.id.action_share -> {
-                AnswersLogger.impl.logShare3()
+                AnswersLogger.impl.logAppShare()
                 AppUtils.shareApp(AppUtils.context)
                 return true
             }

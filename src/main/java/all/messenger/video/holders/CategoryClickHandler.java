@@ -24,7 +24,7 @@ public final class CategoryClickHandler {
             String str;
             // A url wins and ends the handling here. Any deeplink or appId is not used.
             if (AppHelper.companion.isNotEmpty(catObj.getUrl())) {
-                CatDataImporter.requestPermission(catObj.getUrl());
+                CatDataImporter.openLink(catObj.getUrl());
                 AnswersLogger.impl.logGradientCardView("Gradient - Url", catObj.getName());
                 return;
             }

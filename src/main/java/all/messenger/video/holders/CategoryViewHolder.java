@@ -93,7 +93,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
                 // returns, so only a block with neither reaches the appId step.
                 if (catResponse.getOtherThing()) {
                     if (AppHelper.companion.isNotEmpty(catResponse.getUrl())) {
-                        CatDataImporter.requestPermission(catResponse.getUrl());
+                        CatDataImporter.openLink(catResponse.getUrl());
                         AnswersLogger.impl.logCategoryView("OtherThing - Url", catResponse.getName());
                         return;
                     } else if (AppHelper.companion.isNotEmpty(catResponse.getDeeplink())) {

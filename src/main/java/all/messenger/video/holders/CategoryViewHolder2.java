@@ -88,7 +88,7 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
                 if (catResponse.getOtherThing()) {
                     if (AppHelper.companion.isNotEmpty(catResponse.getUrl())) {
                         // A url ends the click here, and any deeplink or appId is ignored.
-                        CatDataImporter.requestPermission(catResponse.getUrl());
+                        CatDataImporter.openLink(catResponse.getUrl());
                         AnswersLogger.impl.logCategoryView("OtherThing - Url", catResponse.getName());
                         return;
                     }

@@ -57,7 +57,7 @@ public class PromoViewHolder extends RecyclerView.ViewHolder {
                 }
             } else if (this.tag.contains("product")) {
                 if (this.webview.booleanValue()) {
-                    CatDataImporter.requestPermission(jSONObject.optString("url"));
+                    CatDataImporter.openLink(jSONObject.optString("url"));
                 } else {
                     AppUtils.openUrl(jSONObject.optString("url"));
                 }

@@ -147,7 +147,7 @@ class RecyclerSectionHolder<T>(
       } else if (AppHelper.isNotEmpty(showAllLinkFallback)) {
         DeepLinkRouter.handleUrl(showAllLinkFallback)
       } else {
-        CatDataImporter.requestPermission(showAllLink)
+        CatDataImporter.openLink(showAllLink)
       }
     }
   }

@@ -12,19 +12,15 @@ import com.crashlytics.android.answers.ShareEvent;
 public final class AnswersLogger {
 	public static final AnswersLogger.AnswersImpl impl = new AnswersLogger.AnswersImpl();
 
-	public static final void logShare2() {
-		impl.logShare3();
+	public static final void logAppShare() {
+		impl.logAppShare();
 	}
 
 	public static final void logCustomEvent(String string) {
 		impl.logCustomEvent(string);
 	}
 
-	/**
-	 * Despite its name, this logs a "Category" content view, with type as the content type and id
-	 * as the content id.
-	 */
-	public static final void logSavedAppView(String type, String id) {
+	public static final void logCategoryView(String type, String id) {
 		impl.logCategoryView(type, id);
 	}
 	/**
@@ -42,7 +38,7 @@ public final class AnswersLogger {
 		/**
 		 * A fixed event: method "Other" and content name "Sharing App". It takes no input.
 		 */
-		public final void logShare3() {
+		public final void logAppShare() {
 			ShareEvent sharing = new ShareEvent().putMethod("Other").putContentName("Sharing App");
 			Answers.getInstance().logShare(sharing);
 		}

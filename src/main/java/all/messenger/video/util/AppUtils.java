@@ -100,8 +100,8 @@ public class AppUtils {
                 // is handled first and returns at once.
                 if (catResponse.getOtherThing()) {
                     if (AppHelper.isNotEmpty(catResponse.getUrl())) {
-                        CatDataImporter.requestPermission(catResponse.getUrl());
-                        AnswersLogger.logSavedAppView("OtherThing - Url", catResponse.getName());
+                        CatDataImporter.openLink(catResponse.getUrl());
+                        AnswersLogger.logCategoryView("OtherThing - Url", catResponse.getName());
                         return;
                     }
                     // A deeplink comes next and also returns, so the app id is left alone.
@@ -109,15 +109,15 @@ public class AppUtils {
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(catResponse.getDeeplink()));
                             getContext().startActivity(intent);
-                            AnswersLogger.logSavedAppView("OtherThing - Deeplink", catResponse.getName());
+                            AnswersLogger.logCategoryView("OtherThing - Deeplink", catResponse.getName());
                         } catch (Exception e) {
                             AppUtils.showToast(getContext().getString(R.string.something_went_wrong));
-                            AnswersLogger.logSavedAppView("OtherThing - Deeplink", "NoActivityFound");
+                            AnswersLogger.logCategoryView("OtherThing - Deeplink", "NoActivityFound");
                         }
                         return;
                     }
                     if (AppHelper.isNotEmpty(catResponse.getAppId())) {
-                        AnswersLogger.logSavedAppView("OtherThing - AppId", catResponse.getName());
+                        AnswersLogger.logCategoryView("OtherThing - AppId", catResponse.getName());
                         if (isAppInstalled(catResponse.getAppId())) {
                             getContext().startActivity(getContext().getPackageManager().getLaunchIntentForPackage(catResponse.getAppId()));
                             logEvent("Category", "Open " + catResponse.getAppId() + " installed");
@@ -130,7 +130,7 @@ public class AppUtils {
                     // A flagged entry with no url, deeplink or app id does nothing.
                     return;
                 }
-                AnswersLogger.logSavedAppView("Open Cat Screen", catResponse.getName());
+                AnswersLogger.logCategoryView("Open Cat Screen", catResponse.getName());
                 logEvent("Category", "Open " + catResponse.getName());
                 // This uses the context parameter, while the flagged branches above use the shared
                 // one from getContext.
@@ -381,7 +381,7 @@ public class AppUtils {
 
     /**
      * With the Instagram app present, the /_u/ link goes to it first, then to any viewer if that
-     * fails. Without the app, the link goes to CatDataImporter.requestPermission.
+     * fails. Without the app, the link goes to CatDataImporter.openLink.
      */
     public static void openInstagram(String instagramPage) {
         Uri webpage = Uri.parse("http://instagram.com/_u/" + instagramPage);
@@ -395,7 +395,7 @@ public class AppUtils {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, webpage));
             }
         } else {
-            CatDataImporter.requestPermission(webpage.toString());
+            CatDataImporter.openLink(webpage.toString());
         }
     }
     /**

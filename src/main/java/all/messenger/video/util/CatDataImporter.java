@@ -76,7 +76,7 @@ public class CatDataImporter {
     /**
      * Opens the link in the browser only when showAd returns false.
      */
-    public static void requestPermission(String link){
+    public static void openLink(String link){
 
         Boolean showAd = AppUtils.showAd(AppUtils.getContext(), link, null);
         if (!showAd) {
