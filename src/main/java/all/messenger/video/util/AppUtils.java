@@ -54,8 +54,8 @@ public class AppUtils {
      */
     private static int fragmentCount;
 
-    public static void setContext(Context context2) {
-        context = context2;
+    public static void setContext(Context newContext) {
+        context = newContext;
     }
 
     public static Context getContext() {
@@ -90,12 +90,12 @@ public class AppUtils {
      * Looks the category up by name in the local database. Nothing happens when the database or
      * the row is missing.
      */
-    public static void openCategory(Context context, String str) {
+    public static void openCategory(Context context, String categoryName) {
         AppDatabase instance = AppDatabase.getDatabase(context);
         if (instance != null) {
-            CategoryEntity categoryEntity = instance.categoryDao().findByCategory(str);
+            CategoryEntity categoryEntity = instance.categoryDao().findByCategory(categoryName);
             if (categoryEntity != null) {
-                CatResponse catResponse = (CatResponse) new com.google.gson.Gson().fromJson(categoryEntity.getContent(), CatResponse.class);
+                CatResponse catResponse = new com.google.gson.Gson().fromJson(categoryEntity.getContent(), CatResponse.class);
                 // A flagged entry opens something other than the category screen. A non-empty url
                 // is handled first and returns at once.
                 if (catResponse.getOtherThing()) {
@@ -143,20 +143,20 @@ public class AppUtils {
      * Launches the app when it has a launch intent. Otherwise it shows the optional message, then
      * opens the store listing.
      */
-    public static void openAppOrStore(String str, String str2) {
-        if (isAppInstalled(str)) {
-            context.startActivity(getContext().getPackageManager().getLaunchIntentForPackage(str));
-            logEvent("Installed", "Open " + str + " installed");
+    public static void openAppOrStore(String appId, String message) {
+        if (isAppInstalled(appId)) {
+            context.startActivity(getContext().getPackageManager().getLaunchIntentForPackage(appId));
+            logEvent("Installed", "Open " + appId + " installed");
             return;
         }
-        if (AppHelper.isNotEmpty(str2)) {
-            showToast(str2);
+        if (AppHelper.isNotEmpty(message)) {
+            showToast(message);
         }
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId));
             context.startActivity(intent);
-            logEvent("Not Installed", str + " open on play store");
-        } catch (Exception unused) {
+            logEvent("Not Installed", appId + " open on play store");
+        } catch (Exception e) {
             showToast(getContext().getString(R.string.something_went_wrong));
         }
 
@@ -166,12 +166,12 @@ public class AppUtils {
      * An empty url shows a toast instead of opening BrowserActivity. The name and ad flag travel
      * as extras.
      */
-    public static void openBrowser(String str, String str2, Boolean bool) {
-        if (AppHelper.isNotEmpty(str)) {
+    public static void openBrowser(String url, String name, Boolean showAd) {
+        if (AppHelper.isNotEmpty(url)) {
             Intent intent = new Intent(context, BrowserActivity.class);
-            intent.putExtra("url", str);
-            intent.putExtra("name", str2);
-            intent.putExtra("ad", bool);
+            intent.putExtra("url", url);
+            intent.putExtra("name", name);
+            intent.putExtra("ad", showAd);
             context.startActivity(intent);
         } else {
             showToast("No url found.");
@@ -179,17 +179,17 @@ public class AppUtils {
     }
 
     /**
-     * An installed app wins. Otherwise z2 (in-app browser, ad flag true) is checked before z
-     * (openUrl). With both false nothing happens.
+     * An installed app wins. Otherwise inWebView (in-app browser, ad flag true) is checked before
+     * inBrowser (openUrl). With both false nothing happens.
      */
-    public static void openAppOrFallback(String str, String str2, String str3, boolean z, boolean z2) {
-        if (isAppInstalled(str)) {
-            context.startActivity(getContext().getPackageManager().getLaunchIntentForPackage(str));
-            logEvent("Installed", "Open " + str + " installed");
-        } else if (z2) {
-            openBrowser(str2, str3, true);
-        } else if (z) {
-            openUrl(str2);
+    public static void openAppOrFallback(String appId, String url, String name, boolean inBrowser, boolean inWebView) {
+        if (isAppInstalled(appId)) {
+            context.startActivity(getContext().getPackageManager().getLaunchIntentForPackage(appId));
+            logEvent("Installed", "Open " + appId + " installed");
+        } else if (inWebView) {
+            openBrowser(url, name, true);
+        } else if (inBrowser) {
+            openUrl(url);
         }
     }
 
@@ -200,7 +200,7 @@ public class AppUtils {
     public static boolean isAppInstalled(String packageName) {
         PackageManager packageManager = getContext().getPackageManager();
         Intent intent = packageManager.getLaunchIntentForPackage(packageName);
-        return intent != null ? true : false;
+        return intent != null;
     }
 
     /**
@@ -238,7 +238,7 @@ public class AppUtils {
     public static void shareApp(Context context){
         try
         {
-            Intent sendIntent = new Intent("android.intent.action.SEND");
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
             String shareMsg = RemoteConfigManager.ensureRemoteConfig(context).getString("share_msg");
             sendIntent.putExtra(Intent.EXTRA_TEXT,(AppHelper.isNotEmpty(shareMsg)? shareMsg + getContext().getPackageName(): context.getString(R.string.share_msg) + getContext().getPackageName()));
@@ -313,8 +313,8 @@ public class AppUtils {
                 showToast(message);
             }
         } else {
-            Intent intent2 = new Intent(context, HomeScreenTabActivity.class);
-            context.startActivity(intent2);
+            Intent homeIntent = new Intent(context, HomeScreenTabActivity.class);
+            context.startActivity(homeIntent);
         }
 
     }
@@ -363,7 +363,7 @@ public class AppUtils {
                 .appendQueryParameter("utm_medium", "WebView Share")
                 .build();
         String iLink = title + "\nClick here - " + uri;
-        Intent sendIntent = new Intent("android.intent.action.SEND");
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_TEXT, iLink);
         context.startActivity(Intent.createChooser(sendIntent, "Share via "));
@@ -374,7 +374,7 @@ public class AppUtils {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
             context.startActivity(intent);
-        } catch (Exception unused2) {
+        } catch (Exception e) {
             showToast("You don't have play store :) Thanks. ");
         }
     }
@@ -426,19 +426,19 @@ public class AppUtils {
     }
 
     /**
-     * analyticsKey must be a decimal integer string, e.g. "2" gives tab_position 2. Anything else
+     * tabPosition must be a decimal integer string, e.g. "2" gives tab_position 2. Anything else
      * throws NumberFormatException.
      */
-    public static void openTab(String analyticsKey) {
+    public static void openTab(String tabPosition) {
         Intent intent = new Intent(AppUtils.getContext(), HomeScreenTabActivity.class);
-        intent.setFlags(67108864 | 536870912);
-        intent.putExtra("tab_position", Integer.parseInt(analyticsKey));
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("tab_position", Integer.parseInt(tabPosition));
         AppUtils.getContext().startActivity(intent);
     }
 
     public static void shareText(String shareText) {
         String iLink = "Click here - " + shareText;
-        Intent sendIntent = new Intent("android.intent.action.SEND");
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_TEXT, iLink);
         context.startActivity(Intent.createChooser(sendIntent, "Share via "));
@@ -448,7 +448,7 @@ public class AppUtils {
     /**
      * Shows the string as given; it is not looked up as a resource.
      */
-    public static void showToast(String messageResId) {
-        Toast.makeText(context, messageResId, Toast.LENGTH_SHORT).show();
+    public static void showToast(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }
