@@ -58,20 +58,20 @@ public final class AdBlockViewHolder extends RecyclerView.ViewHolder {
                     this.contentFrame.removeAllViews();
                     this.contentFrame.addView(adView);
                 } else if (adType.equals("common")) {
-                    Context context2 = AppUtils.context;
-                    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd2 = NativeAdLoader.impl.getRandomAd();
-                    CustomNativeAdView customNativeAdView = new CustomNativeAdView(context2, nativeAd2);
+                    Context context = AppUtils.context;
+                    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd = NativeAdLoader.impl.getRandomAd();
+                    CustomNativeAdView customNativeAdView = new CustomNativeAdView(context, nativeAd);
                     if (AppHelper.companion.isNotEmpty(adId)) {
                         customNativeAdView.setAdUnitId(adId);
                     }
                     this.contentFrame.removeAllViews();
                     this.contentFrame.addView(customNativeAdView);
                 } else if (adType.equals("big")) {
-                    Context context3 = AppUtils.context;
-                    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd3 = NativeAdLoader.impl.getRandomAd();
+                    Context context = AppUtils.context;
+                    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd = NativeAdLoader.impl.getRandomAd();
                     // Same as common, except that it uses the constructor that takes an extra
                     // true.
-                    CustomNativeAdView customNativeAdView = new CustomNativeAdView(context3, true, nativeAd3);
+                    CustomNativeAdView customNativeAdView = new CustomNativeAdView(context, true, nativeAd);
                     if (AppHelper.companion.isNotEmpty(adId)) {
                         customNativeAdView.setAdUnitId(adId);
                     }

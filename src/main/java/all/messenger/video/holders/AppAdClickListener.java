@@ -24,8 +24,7 @@ public final class AppAdClickListener implements View.OnClickListener {
     public void onClick(View view) {
         InterstitialAdvertiser instance = AdManager.getInstance(false);
         if (instance.isAdReady()) {
-            InterstitialAdvertiser instance2 = AdManager.getInstance(false);
-            instance2.showInterstitial(new AdCallback() {
+            instance.showInterstitial(new AdCallback() {
                 @Override
                 public void onAdLoaded() {
                 }

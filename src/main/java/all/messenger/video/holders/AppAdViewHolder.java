@@ -37,18 +37,12 @@ public final class AppAdViewHolder extends RecyclerView.ViewHolder {
     public AppAdViewHolder(View view) {
         super(view);
         this.containerView = view;
-        View findViewById = this.itemView.findViewById(R.id.image);
-        this.imageView = (ImageView) findViewById;
-        View findViewById2 = this.itemView.findViewById(R.id.title);
-        this.titleTv = (TextView) findViewById2;
-        View findViewById3 = this.itemView.findViewById(R.id.sample_title);
-        this.sampleTitle = (TextView) findViewById3;
-        View findViewById4 = this.itemView.findViewById(R.id.description);
-        this.descriptionTV = (TextView) findViewById4;
-        View findViewById5 = this.itemView.findViewById(R.id.sample_des);
-        this.sampleDescription = (TextView) findViewById5;
-        View findViewById6 = this.itemView.findViewById(R.id.placeholder);
-        this.placeholder = (LinearLayout) findViewById6;
+        this.imageView = (ImageView) this.itemView.findViewById(R.id.image);
+        this.titleTv = (TextView) this.itemView.findViewById(R.id.title);
+        this.sampleTitle = (TextView) this.itemView.findViewById(R.id.sample_title);
+        this.descriptionTV = (TextView) this.itemView.findViewById(R.id.description);
+        this.sampleDescription = (TextView) this.itemView.findViewById(R.id.sample_des);
+        this.placeholder = (LinearLayout) this.itemView.findViewById(R.id.placeholder);
     }
 
     public final LinearLayout getPlaceholder() {

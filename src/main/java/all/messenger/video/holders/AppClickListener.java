@@ -39,12 +39,11 @@ public final class AppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         InterstitialAdvertiser instance = AdManager.getInstance(false);
         if (instance.isAdReady()) {
-            InterstitialAdvertiser instance2 = AdManager.getInstance(false);
             if (this.holder != null) {
-                instance2.showInterstitial(new AppInterstitialListener(this));
+                instance.showInterstitial(new AppInterstitialListener(this));
                 return;
             }
-            instance2.showInterstitial(new AdCallback() {
+            instance.showInterstitial(new AdCallback() {
                 @Override
                 public void onAdLoaded() {
                 }
@@ -61,9 +60,7 @@ public final class AppClickListener implements View.OnClickListener {
                 }
             });
         } else if (this.holder != null) {
-            AppViewHolder3 appViewHolder3 = this.holder;
-            AppResponse appResponse = this.response;
-            AppViewHolder3.openResponse(appViewHolder3, appResponse);
+            AppViewHolder3.openResponse(this.holder, this.response);
         } else {
             AppHelper.companion.handleAppResponse(this.appResponse, null, "Game");
         }

@@ -111,20 +111,19 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
         if (PendingTransactionHelper.hasPendingTransaction(AppUtils.context, appResponse.getUrl())
                 && (pendingTransaction = PendingTransactionHelper.getPendingTransaction(AppUtils.context,
                         appResponse.getUrl())) != null) {
-            TextView textView2 = countText;
             StringBuilder sb = new StringBuilder();
             sb.append("Used ");
             sb.append(pendingTransaction.data);
             sb.append(" X");
-            textView2.setText(sb.toString());
+            countText.setText(sb.toString());
         } else {
             countText.setText("Try me");
         }
-        TextView textView3 = (TextView) rootView.findViewById(R.id.ad_attribution);
+        TextView attributionView = (TextView) rootView.findViewById(R.id.ad_attribution);
         if (appResponse.isAdd()) {
-            textView3.setVisibility(View.VISIBLE);
+            attributionView.setVisibility(View.VISIBLE);
         } else {
-            textView3.setVisibility(View.GONE);
+            attributionView.setVisibility(View.GONE);
         }
         if (appResponse.isGame()) {
             gameLabel.setVisibility(View.VISIBLE);
@@ -142,8 +141,7 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View view) {
                 InterstitialAdvertiser instance = AdManager.getInstance(false);
                 if (instance.isAdReady()) {
-                    InterstitialAdvertiser instance2 = AdManager.getInstance(false);
-                    instance2.showInterstitial(new AdCallback() {
+                    instance.showInterstitial(new AdCallback() {
                         @Override
                         public void onAdLoaded() {
                         }

@@ -26,10 +26,8 @@ public final class AppViewHolder3 extends RecyclerView.ViewHolder {
     public AppViewHolder3(View view) {
         super(view);
         this.containerView = view;
-        View findViewById = this.itemView.findViewById(R.id.app_icon);
-        this.iconView = (ImageView) findViewById;
-        View findViewById2 = this.itemView.findViewById(R.id.app_name);
-        this.nameView = (TextView) findViewById2;
+        this.iconView = (ImageView) this.itemView.findViewById(R.id.app_icon);
+        this.nameView = (TextView) this.itemView.findViewById(R.id.app_name);
     }
 
     /**

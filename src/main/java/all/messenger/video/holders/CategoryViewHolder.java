@@ -120,8 +120,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
                         // openAppOrStore gets the appId and the message. The logged text says
                         // which path ran.
                         if (AppUtils.isAppInstalled(catResponse.getAppId())) {
-                            Context context2 = AppUtils.getContext();
-                            Intent launchIntentForPackage = context2.getPackageManager().getLaunchIntentForPackage(catResponse.getAppId());
+                            Intent launchIntentForPackage = AppUtils.getContext().getPackageManager().getLaunchIntentForPackage(catResponse.getAppId());
                             AppUtils.context.startActivity(launchIntentForPackage);
                             stringBuilder = new StringBuilder();
                             stringBuilder.append("Open ");
@@ -138,10 +137,10 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
                         AppUtils.logEvent("Category", str);
                     }
                 } else if (catResponse.isPager()) {
-                    Intent intent2 = new Intent(AppUtils.context, PagerActivity.class);
+                    Intent pagerIntent = new Intent(AppUtils.context, PagerActivity.class);
                     // The tabs go to PagerActivity under the "data" extra.
-                    intent2.putExtra("data", catResponse.getTabs());
-                    AppUtils.getContext().startActivity(intent2);
+                    pagerIntent.putExtra("data", catResponse.getTabs());
+                    AppUtils.getContext().startActivity(pagerIntent);
                 } else {
                     AnswersLogger.impl.logCategoryView("Open Cat Screen", catResponse.getName());
                     AppUtils.logEvent("Category", "Open " + catResponse.getName());

@@ -63,22 +63,18 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
                 String icon = catResponse.getIcon();
                 ImageView imageView = this.catImage;
                 appHelperCompanion.loadImage(context, icon, imageView, false);
-                ImageView imageView2 = this.catImage;
-                imageView2.setVisibility(0);
+                this.catImage.setVisibility(View.VISIBLE);
             } else {
-                ImageView imageView3 = this.catImage;
-                imageView3.setVisibility(8);
+                this.catImage.setVisibility(View.GONE);
             }
             if (AppHelper.companion.isNotEmpty(catResponse.getTextColor())) {
                 this.catNameView.setTextColor(Color.parseColor(catResponse.getTextColor()));
             }
         }
         if (catResponse.isAdd()) {
-            TextView textView2 = this.attributionView;
-            textView2.setVisibility(0);
+            this.attributionView.setVisibility(View.VISIBLE);
         } else {
-            TextView textView3 = this.attributionView;
-            textView3.setVisibility(8);
+            this.attributionView.setVisibility(View.GONE);
         }
         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +97,7 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
                             intent.setPackage(context.getPackageName());
                             AppUtils.context.startActivity(intent);
                             AnswersLogger.impl.logCategoryView("OtherThing - Deeplink", catResponse.getName());
-                        } catch (Exception unused) {
+                        } catch (Exception e) {
                             AppUtils.showToast(AppUtils.context.getString(R.string.something_went_wrong));
                             AnswersLogger.impl.logCategoryView("OtherThing - Deeplink", "NoActivityFound");
                         }
@@ -113,8 +109,7 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
                         // An installed app is launched directly. Otherwise openAppOrStore gets the
                         // app id together with the entry's message.
                         if (AppUtils.isAppInstalled(catResponse.getAppId())) {
-                            Context context2 = AppUtils.getContext();
-                            Intent launchIntentForPackage = context2.getPackageManager().getLaunchIntentForPackage(catResponse.getAppId());
+                            Intent launchIntentForPackage = AppUtils.getContext().getPackageManager().getLaunchIntentForPackage(catResponse.getAppId());
                             AppUtils.context.startActivity(launchIntentForPackage);
                             str = "Open " + catResponse.getAppId() + " installed";
                         } else {

@@ -28,11 +28,7 @@ final class GradientCategoryClickListener implements View.OnClickListener {
             if (this.holder.getInterstitial() != null) {
                 InterstitialAdvertiser interstitial = this.holder.getInterstitial();
                 if (interstitial != null && interstitial.isAdReady()) {
-                    InterstitialAdvertiser interstitial2 = this.holder.getInterstitial();
-                    if (interstitial2 != null) {
-                        interstitial2.showInterstitial(new GradientInterstitialCallback(this.holder, this));
-                        return;
-                    }
+                    interstitial.showInterstitial(new GradientInterstitialCallback(this.holder, this));
                     return;
                 }
             }

@@ -62,11 +62,9 @@ public final class GradientCategoryViewHolder extends RecyclerView.ViewHolder {
                 String icon = catResponse.getIcon();
                 ImageView imageView = this.iconView;
                 appHelperCompanion.loadImage(context, icon, imageView, false);
-                ImageView imageView2 = this.iconView;
-                imageView2.setVisibility(0);
+                this.iconView.setVisibility(View.VISIBLE);
             } else {
-                ImageView imageView3 = this.iconView;
-                imageView3.setVisibility(8);
+                this.iconView.setVisibility(View.GONE);
             }
             if (AppHelper.companion.isNotEmpty(catResponse.getStartColor()) && AppHelper.companion.isNotEmpty(catResponse.getEndColor())) {
                 // Both colors must be set. They are strings parsed by Color.parseColor, such as

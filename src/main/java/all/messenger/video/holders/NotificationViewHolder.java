@@ -33,14 +33,10 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
     public NotificationViewHolder(View view) {
         super(view);
         this.containerView = view;
-        View findViewById = this.itemView.findViewById(R.id.notif_item_title);
-        this.titleView = (TextView) findViewById;
-        View findViewById2 = this.itemView.findViewById(R.id.notif_item_desc);
-        this.descriptionView = (TextView) findViewById2;
-        View findViewById3 = this.itemView.findViewById(R.id.notif_item_date);
-        this.dateView = (TextView) findViewById3;
-        View findViewById4 = this.itemView.findViewById(R.id.image_noti);
-        this.imageView = (ImageView) findViewById4;
+        this.titleView = (TextView) this.itemView.findViewById(R.id.notif_item_title);
+        this.descriptionView = (TextView) this.itemView.findViewById(R.id.notif_item_desc);
+        this.dateView = (TextView) this.itemView.findViewById(R.id.notif_item_date);
+        this.imageView = (ImageView) this.itemView.findViewById(R.id.image_noti);
     }
 
     public final void bind(JSONObject jSONObject) {

@@ -27,10 +27,8 @@ public final class UnitViewHolder extends RecyclerView.ViewHolder {
     public UnitViewHolder(View view) {
         super(view);
         this.containerView = view;
-        View findViewById = this.itemView.findViewById(R.id.unit_view_pager);
-        this.viewPager = (CustomViewPager) findViewById;
-        View findViewById2 = this.itemView.findViewById(R.id.dots_indicator);
-        this.dotsIndicator = (DotsIndicator) findViewById2;
+        this.viewPager = (CustomViewPager) this.itemView.findViewById(R.id.unit_view_pager);
+        this.dotsIndicator = (DotsIndicator) this.itemView.findViewById(R.id.dots_indicator);
     }
 
     public final void bind(JSONObject jSONObject) {
