@@ -7,7 +7,6 @@ import all.messenger.video.util.CustomViewPager;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -66,13 +65,10 @@ public final class NewsActivity extends AppCompatActivity {
             // Defaults to the first page.
             int position = getIntent().getIntExtra("pos", 0);
             JSONArray array = new JSONArray(dataJson);
-            View findViewById = findViewById(R.id.vertical_view_pager);
-            viewPager = (CustomViewPager) findViewById;
-            CustomViewPager viewPager = this.viewPager;
+            viewPager = (CustomViewPager) findViewById(R.id.vertical_view_pager);
             Context context = AppUtils.context;
             viewPager.setAdapter(new NewsPagerAdapter(context, array));
-            CustomViewPager viewPager2 = this.viewPager;
-            viewPager2.setCurrentItem(position);
+            viewPager.setCurrentItem(position);
 
             AppUtils.showToast("Swipe left/right to read more.");
             interstitialAd = AppUtils.createInterstitialAd(getString(R.string.news_back_inter));

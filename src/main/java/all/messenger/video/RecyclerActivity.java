@@ -5,7 +5,6 @@ import all.messenger.video.util.AppHelper;
 import all.messenger.video.util.AppUtils;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -39,8 +38,7 @@ public final class RecyclerActivity extends AppCompatActivity {
             AppUtils.setContext(this);
             Crashlytics.log("onCreate ->" + RecyclerActivity.class.getSimpleName());
 
-            View findViewById = findViewById(R.id.start_rv);
-            recyclerView = (UniversalRecyclerView) findViewById;
+            recyclerView = (UniversalRecyclerView) findViewById(R.id.start_rv);
 
             String jsonData = getIntent().getStringExtra("data");
             JSONObject jsonObject = new JSONObject(jsonData);
@@ -49,7 +47,6 @@ public final class RecyclerActivity extends AppCompatActivity {
             JSONArray array = jsonObject.optJSONArray("data");
             ArrayList<JSONObject> items = AppHelper.companion.toJsonObjectList(array);
 
-            UniversalRecyclerView recyclerView = this.recyclerView;
             recyclerView.loadBlocks(items);
 
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -77,8 +74,7 @@ public final class RecyclerActivity extends AppCompatActivity {
                 layoutManager = new GridLayoutManager(AppUtils.context, spanCount);
             }
 
-            RecyclerView recyclerView1 = this.recyclerView;
-            recyclerView1.setLayoutManager(layoutManager);
+            recyclerView.setLayoutManager(layoutManager);
         } catch (JSONException e) {
             throw rethrow(e);
         }

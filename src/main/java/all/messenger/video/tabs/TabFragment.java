@@ -91,7 +91,7 @@ public class TabFragment extends Fragment {
      * once for cached data and again for the fresh result. The JSON must be an object with an
      * "items" array. On bad JSON the list stays empty, but news and native ads still load.
      */
-    private void loadFragmentData2(String json) {
+    private void loadFragmentData(String json) {
         Crashlytics.log("inside loadFragmentData");
         this.blocks.clear();
         this.recyclerView.clearBlocks();
@@ -308,7 +308,7 @@ public class TabFragment extends Fragment {
                 // show the cached response first, the API call refreshes it
                 if (AppHelper.isNotEmpty(pref)) {
                     data[0] = pref;
-                    loadFragmentData2(data[0]);
+                    loadFragmentData(data[0]);
                     this.apiProgressBar.setVisibility(View.GONE);
                 }
                 final String prefKey = response_key;
@@ -327,7 +327,7 @@ public class TabFragment extends Fragment {
                                 data[0] = result.toString();
                                 TabFragment.this.apiProgressBar.setVisibility(View.GONE);
                                 Crashlytics.log("response loadFragmentData() called");
-                                TabFragment.this.loadFragmentData2(data[0]);
+                                TabFragment.this.loadFragmentData(data[0]);
                             } catch (Exception e) {
                                 Crashlytics.logException(e);
                             }
@@ -355,7 +355,7 @@ public class TabFragment extends Fragment {
             dataLog.append("isApi false data Null ");
             dataLog.append(AppHelper.isNotEmpty(data[0]));
             Crashlytics.log(dataLog.toString());
-            loadFragmentData2(data[0]);
+            loadFragmentData(data[0]);
         }
     }
 

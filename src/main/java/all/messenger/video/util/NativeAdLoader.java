@@ -61,9 +61,7 @@ public final class NativeAdLoader {
 			if (getNativeAds().size() < 5) {
 				if(!impl.isLoading()){
 					impl.setLoading(true);
-					com.google.android.gms.ads.AdLoader adLoader1;
-					adLoader1 = (com.google.android.gms.ads.AdLoader)adLoaderRef.element;
-					adLoader1.loadAds((new com.google.android.gms.ads.AdRequest.Builder()).build(), numberOfAds);
+					adLoader.loadAds((new com.google.android.gms.ads.AdRequest.Builder()).build(), numberOfAds);
 				}
 			}
 		}

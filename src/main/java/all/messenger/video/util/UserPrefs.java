@@ -15,16 +15,16 @@ public final class UserPrefs {
         return companion.getCountry(context);
     }
 
-    public static final String getPref(Context context, String str) {
-        return companion.getPref(context, str);
+    public static final String getPref(Context context, String key) {
+        return companion.getPref(context, key);
     }
 
-    public static final void putPref(Context context, String str, String str2) {
-        companion.putPref(context, str, str2);
+    public static final void putPref(Context context, String key, String value) {
+        companion.putPref(context, key, value);
     }
 
-    public static final void setCountry(Context context, String str) {
-        companion.setCountry(context, str);
+    public static final void setCountry(Context context, String country) {
+        companion.setCountry(context, country);
     }
 
     /**
@@ -37,22 +37,22 @@ public final class UserPrefs {
         /**
          * Returns null when the key has never been written.
          */
-        public final String getPref(Context context, String str) {
-            return context.getSharedPreferences("USER_PREF", 0).getString(str, null);
+        public final String getPref(Context context, String key) {
+            return context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).getString(key, null);
         }
 
         /**
          * apply() writes to disk in the background, but a later read in this process already sees
          * the new value.
          */
-        public final void putPref(Context context, String str, String str2) {
-            SharedPreferences.Editor edit = context.getSharedPreferences("USER_PREF", 0).edit();
-            edit.putString(str, str2);
+        public final void putPref(Context context, String key, String value) {
+            SharedPreferences.Editor edit = context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit();
+            edit.putString(key, value);
             edit.apply();
         }
 
         public final boolean getInAppFlag(Context context) {
-            return context.getSharedPreferences("USER_PREF", 0).getBoolean("PREF_IN_APP", false);
+            return context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).getBoolean("PREF_IN_APP", false);
         }
 
         /**
@@ -60,12 +60,12 @@ public final class UserPrefs {
          * it.
          */
         public final String getCountry(Context context) {
-            return context.getSharedPreferences("USER_PREF", 0).getString("USER_COUNTRY", null);
+            return context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).getString("USER_COUNTRY", null);
         }
 
-        public final void setCountry(Context context, String str) {
-            SharedPreferences.Editor edit = context.getSharedPreferences("USER_PREF", 0).edit();
-            edit.putString("USER_COUNTRY", str);
+        public final void setCountry(Context context, String country) {
+            SharedPreferences.Editor edit = context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit();
+            edit.putString("USER_COUNTRY", country);
             edit.apply();
         }
     }
