@@ -97,9 +97,8 @@ public final class FactsActivity extends AppCompatActivity {
                         viewPager.setAdapter(new all.messenger.video.universalRecycler.FactsPagerAdapter(FactsActivity.this, array));
                     } else {
                         progressBar.setVisibility(View.GONE);
-                        // 0 is View.VISIBLE.
-                        retryButton.setVisibility(0);
-                        retryMessage.setVisibility(0);
+                        retryButton.setVisibility(View.VISIBLE);
+                        retryMessage.setVisibility(View.VISIBLE);
                         retryMessage.setText(getString(R.string.something_went_wrong));
                     }
                 } catch (JSONException e) {
@@ -116,8 +115,8 @@ public final class FactsActivity extends AppCompatActivity {
         } else {
             // Offline at start leaves retryMessage with its layout text; only a failed request
             // sets something_went_wrong.
-            retryButton.setVisibility(0);
-            retryMessage.setVisibility(0);
+            retryButton.setVisibility(View.VISIBLE);
+            retryMessage.setVisibility(View.VISIBLE);
         }
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,10 +129,9 @@ public final class FactsActivity extends AppCompatActivity {
                     return;
                 }
 
-                retryButton.setVisibility(0);
-                retryMessage.setVisibility(0);
-                // 8 is View.GONE.
-                progressBar.setVisibility(8);
+                retryButton.setVisibility(View.VISIBLE);
+                retryMessage.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
                 AppUtils.logEvent("Facts", "Network Failed");
             }
         });

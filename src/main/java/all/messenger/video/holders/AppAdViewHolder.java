@@ -59,7 +59,7 @@ public final class AppAdViewHolder extends RecyclerView.ViewHolder {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
                     com.bumptech.glide.load.DataSource dataSource, boolean firstResource) {
-                AppAdViewHolder.this.getPlaceholder().setVisibility(8);
+                AppAdViewHolder.this.getPlaceholder().setVisibility(View.GONE);
                 return false;
             }
 
@@ -71,11 +71,11 @@ public final class AppAdViewHolder extends RecyclerView.ViewHolder {
             }
         });
         requestBuilder.into(this.imageView);
-        // The attribution label is shown (0 is View.VISIBLE) only for responses marked as ads, and
-        // removed with View.GONE otherwise.
+        // The attribution label is shown only for responses marked as ads, and removed with
+        // View.GONE otherwise.
         TextView textView = (TextView) this.containerView.findViewById(R.id.ad_attribution);
         boolean isAd = appResponse.isAdd();
-        int visibility = isAd ? 0 : 8;
+        int visibility = isAd ? View.VISIBLE : View.GONE;
         textView.setVisibility(visibility);
         // Runs on every bind, including when a recycled row is bound again.
         AppInitializer.prefetch(AppUtils.getContext(), appResponse.getUrl());

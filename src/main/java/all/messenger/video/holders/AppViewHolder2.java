@@ -43,7 +43,7 @@ public final class AppViewHolder2 extends RecyclerView.ViewHolder {
         glideRequest.into(this.appIcon);
         TextView textView = (TextView) this.itemView.findViewById(R.id.ad_attribution);
         boolean isAdd = appResponse.isAdd();
-        textView.setVisibility(isAdd ? 0 : 8);
+        textView.setVisibility(isAdd ? View.VISIBLE : View.GONE);
         // Prefetching of the entry's url starts as soon as the row is bound, before any tap.
         AppInitializer.prefetch(AppUtils.getContext(), appResponse.getUrl());
         this.appNameView.setText(appResponse.getName());

@@ -51,7 +51,7 @@ public final class AppViewHolder3 extends RecyclerView.ViewHolder {
         TextView textView = (TextView) this.containerView.findViewById(R.id.ad_attribution);
         boolean isAd = appResponse.isAdd();
         // The attribution label is visible only for ad responses.
-        textView.setVisibility(isAd ? 0 : 8);
+        textView.setVisibility(isAd ? View.VISIBLE : View.GONE);
         AppInitializer.prefetch(AppUtils.getContext(), appResponse.getUrl());
         this.nameView.setText(appResponse.getName());
         // The listener keeps this holder and the response so the interstitial path can open it

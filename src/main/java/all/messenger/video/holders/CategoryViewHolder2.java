@@ -50,9 +50,9 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
         // If the block parses to null or visible is false, the row is hidden and name, icon and
         // color are not set.
         if (catResponse == null || !catResponse.getVisible()) {
-            this.itemView.setVisibility(8);
+            this.itemView.setVisibility(View.GONE);
         } else {
-            this.itemView.setVisibility(0);
+            this.itemView.setVisibility(View.VISIBLE);
             TextView textView = this.catNameView;
             textView.setText(catResponse.getName());
             // Rows are reused, so the icon view is hidden when no icon is given and shown again

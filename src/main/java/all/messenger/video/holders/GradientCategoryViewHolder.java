@@ -51,9 +51,9 @@ public final class GradientCategoryViewHolder extends RecyclerView.ViewHolder {
     public final void bind(JSONObject block, int i) {
         final CatResponse catResponse = new Gson().fromJson(block.toString(), CatResponse.class);
         if (catResponse == null || !catResponse.getVisible()) {
-            this.itemView.setVisibility(8);
+            this.itemView.setVisibility(View.GONE);
         } else {
-            this.itemView.setVisibility(0);
+            this.itemView.setVisibility(View.VISIBLE);
             TextView textView = this.titleView;
             textView.setText(catResponse.getName());
             if (AppHelper.companion.isNotEmpty(catResponse.getIcon())) {

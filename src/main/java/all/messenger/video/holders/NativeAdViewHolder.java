@@ -60,12 +60,11 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         appHelperCompanion.loadImage(context, appResponse.getImage(), iconView, false);
         TextView textView = (TextView) itemView.findViewById(R.id.ad_attribution);
         boolean isAdd = appResponse.isAdd();
-        // 0 is View.VISIBLE and 8 is View.GONE. The attribution label shows only for entries
-        // flagged as ads.
+        // The attribution label shows only for entries flagged as ads.
         if (isAdd) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         // The star count changes only when the block carries one. Otherwise the bar keeps its
         // current count.

@@ -1,6 +1,7 @@
 package all.messenger.video.holders;
 
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,8 +36,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         this.nameView = (TextView) view.findViewById(R.id.product_name);
         this.oldPriceView = (TextView) view.findViewById(R.id.old_price);
         this.companyView = (TextView) view.findViewById(R.id.company);
-        // 8 is View.GONE. The "new" badge starts hidden, and each bind shows or hides it.
-        this.isNewView.setVisibility(8);
+        // The "new" badge starts hidden, and each bind shows or hides it.
+        this.isNewView.setVisibility(View.GONE);
     }
 
     public void applyCompanyColor(String str) {
@@ -72,11 +73,11 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         this.priceView.setText(" ₹: " + optInt);
         this.name = jSONObject.optString("name");
         this.nameView.setText(this.name);
-        this.isNewView.setVisibility(jSONObject.optBoolean("is_new") ? 0 : 8);
+        this.isNewView.setVisibility(jSONObject.optBoolean("is_new") ? View.VISIBLE : View.GONE);
         int optInt2 = jSONObject.optInt("old_price");
         TextView textView = this.oldPriceView;
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. OR-ing it in keeps the other paint flags.
-        textView.setPaintFlags(textView.getPaintFlags() | 16);
+        // OR-ing the flag in keeps the other paint flags.
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         this.oldPriceView.setText(" ₹:  " + optInt2);
         String optString = jSONObject.optString("company");
         applyCompanyColor(optString);
@@ -97,9 +98,9 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         });
         // The old price stays hidden unless "show_old" is true.
         if (Boolean.valueOf(jSONObject.optBoolean("show_old", false)).booleanValue()) {
-            this.oldPriceView.setVisibility(0);
+            this.oldPriceView.setVisibility(View.VISIBLE);
         } else {
-            this.oldPriceView.setVisibility(8);
+            this.oldPriceView.setVisibility(View.GONE);
         }
     }
 }

@@ -129,11 +129,11 @@ public class PromoViewHolder extends RecyclerView.ViewHolder {
         // When "visible" is false, no click listener is attached. The row is hidden with View.GONE
         // only when the app named by "app_id" is installed. A reused row starts shown and with no
         // listener of its earlier bind.
-        this.itemView.setVisibility(0);
+        this.itemView.setVisibility(View.VISIBLE);
         this.imageView.setOnClickListener(null);
         if (!this.visible.booleanValue()) {
             if (AppUtils.isAppInstalled(jSONObject.optString("app_id"))) {
-                this.itemView.setVisibility(8);
+                this.itemView.setVisibility(View.GONE);
             }
         } else {
             this.imageView.setOnClickListener(new View.OnClickListener() {
