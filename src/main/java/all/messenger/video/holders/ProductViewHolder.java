@@ -69,16 +69,16 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
     public void bind(final JSONObject jSONObject, int position) {
         Glide.with(all.messenger.video.util.AppUtils.context).load(jSONObject.optString("image")).into(this.imageView);
         // optInt gives 0 when the price is missing, so the text then reads " ₹: 0".
-        int optInt = jSONObject.optInt("price");
-        this.priceView.setText(" ₹: " + optInt);
+        int price = jSONObject.optInt("price");
+        this.priceView.setText(" ₹: " + price);
         this.name = jSONObject.optString("name");
         this.nameView.setText(this.name);
         this.isNewView.setVisibility(jSONObject.optBoolean("is_new") ? View.VISIBLE : View.GONE);
-        int optInt2 = jSONObject.optInt("old_price");
+        int oldPrice = jSONObject.optInt("old_price");
         TextView textView = this.oldPriceView;
         // OR-ing the flag in keeps the other paint flags.
         textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        this.oldPriceView.setText(" ₹:  " + optInt2);
+        this.oldPriceView.setText(" ₹:  " + oldPrice);
         String optString = jSONObject.optString("company");
         applyCompanyColor(optString);
         // An empty company stays empty, since substring(0, 1) would throw on it.

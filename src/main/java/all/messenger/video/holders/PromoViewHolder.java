@@ -109,17 +109,17 @@ public class PromoViewHolder extends RecyclerView.ViewHolder {
         // bind.
         this.tag = jSONObject.optString("tag");
         this.message = jSONObject.optString("message");
-        int optInt = jSONObject.optInt("height");
-        int optInt2 = jSONObject.optInt("width");
+        int height = jSONObject.optInt("height");
+        int width = jSONObject.optInt("width");
         this.scaleType = jSONObject.optString("scale_type");
         this.webview = Boolean.valueOf(jSONObject.optBoolean("webview"));
         this.visible = Boolean.valueOf(jSONObject.optBoolean("visible", true));
         // Width and height are in pixels. Zero or a missing value keeps the layout's own size.
-        if (optInt2 != 0) {
-            this.imageView.getLayoutParams().width = optInt2;
+        if (width != 0) {
+            this.imageView.getLayoutParams().width = width;
         }
-        if (optInt != 0) {
-            this.imageView.getLayoutParams().height = optInt;
+        if (height != 0) {
+            this.imageView.getLayoutParams().height = height;
         }
         String str = this.scaleType;
         // Any scale_type containing "fit" stretches the image to the view's bounds with FIT_XY.
