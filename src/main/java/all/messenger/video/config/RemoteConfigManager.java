@@ -184,7 +184,7 @@ public class RemoteConfigManager {
                 // With no remote SKU, "test_app" is returned, so the result is never empty.
                 json = "test_app";
             }
-            Intrinsics.checkNotNullExpressionValue((Object) json, "json");
+            Intrinsics.checkNotNullExpressionValue(json, "json");
             return json;
         }
 
@@ -304,6 +304,5 @@ public class RemoteConfigManager {
         adsConfigKey = "ads_config";
         Companion = new Companion(null);
         cacheExpiry = 600L;
-        adsConfigKey = "ads_config";
     }
 }

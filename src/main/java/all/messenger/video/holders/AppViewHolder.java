@@ -65,7 +65,7 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(JSONObject jsonObject, int position) {
         // The block is also read as an AppResponse. The raw JSON is still used for "image".
-        final AppResponse appResponse = (AppResponse) new com.google.gson.Gson().fromJson(jsonObject.toString(), AppResponse.class);
+        final AppResponse appResponse = new com.google.gson.Gson().fromJson(jsonObject.toString(), AppResponse.class);
         com.bumptech.glide.RequestBuilder<Drawable> requestBuilder;
         // optInt gives 0 when "image" is missing, zero or a non-numeric string such as a URL, so
         // the value is then loaded as a string. Any non-zero int is loaded as a resource id.

@@ -49,7 +49,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(final JSONObject block,int i) {
-        final CatResponse catResponse = (CatResponse)new com.google.gson.Gson().fromJson(block.toString(), CatResponse.class);
+        final CatResponse catResponse = new com.google.gson.Gson().fromJson(block.toString(), CatResponse.class);
         // A category that is not visible collapses the whole row with GONE, but it still gets the
         // click listener below.
         if (catResponse != null && catResponse.getVisible()) {

@@ -52,7 +52,7 @@ public final class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdap
 
 		// Each element is turned back into text and parsed into an AppResponse, whose image is
 		// loaded into the page with Glide.
-		AppResponse appResponse = (AppResponse) new Gson().fromJson(item.toString(), AppResponse.class);
+		AppResponse appResponse = new Gson().fromJson(item.toString(), AppResponse.class);
 		RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(appResponse.getImage());
 		requestBuilder.thumbnail(0.5f);
 		((RequestBuilder) requestBuilder.centerCrop()).into(logoImageView);

@@ -42,7 +42,7 @@ public class UniversalRecyclerView extends RecyclerView {
     }
 
     private void init(Context context) {
-		// Builds the layout manager with ContextHolder's context, not the context passed in. The
+		// Builds the layout manager with AppUtils's context, not the context passed in. The
 		// list is vertical and not reversed.
 		setLayoutManager(new LinearLayoutManager(AppUtils.getContext(), LinearLayoutManager.VERTICAL, false));
 		adapter = new UniversalRecyclerAdapter(this);

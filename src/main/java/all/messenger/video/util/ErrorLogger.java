@@ -18,7 +18,7 @@ public final class ErrorLogger {
 		}
 
 		public final void logException(Exception e) {
-			Crashlytics.logException((Throwable)e);
+			Crashlytics.logException(e);
 		}
 
 	}
