@@ -470,7 +470,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
         } else {
             View.VISIBLE
         }
-        val mydata = findViewById<AppBarLayout>(R.id.appbar)
+        val appBar = findViewById<AppBarLayout>(R.id.appbar)
 
         viewPager?.adapter = pagerAdapter
         tabLayout?.setupWithViewPager(viewPager)
@@ -487,7 +487,7 @@ class HomeScreenTabActivity : AppCompatActivity(),
                     this@HomeScreenTabActivity, config.data[tab.position].name + " Screen", null /* class override */
                 )
                 // Tabs marked is_collapsed collapse the app bar, and all other tabs expand it.
-                mydata.setExpanded(!config.data[tab.position].is_collapsed)
+                appBar.setExpanded(!config.data[tab.position].is_collapsed)
             }
 
         })
@@ -640,10 +640,9 @@ class HomeScreenTabActivity : AppCompatActivity(),
         FirebaseInAppMessaging.getInstance().addClickListener(
             InAppMessageHandler()
         )
-        val SDK_INT = android.os.Build.VERSION.SDK_INT
         // The thread policy is replaced with one that permits all operations, so disk and network
         // work on the main thread is not reported by StrictMode.
-        if (SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             val policy = StrictMode
                 .ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
